@@ -27,7 +27,7 @@ import java.util.StringTokenizer;
  * AWT container that hosts a Chart2DPaper and listens to its own mouse events. Only double clicks
  * and mouse moves act; the other listener methods do nothing.
  */
-public class TChart2DPaper extends Container implements MouseListener, MouseMotionListener {
+public class TChart2DPaper extends Container implements MouseListener, MouseMotionListener, chart.ChartComponentWrapper {
 
     TChartPlatform chartPlatform;
     Chart2DPaper paper;
@@ -83,14 +83,14 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
     }
 
     /**
-     * The paper is built from platform.$qm and handed back to it as the coordinate paper, so both
+     * The paper is built from platform.chartPlatform and handed back to it as the coordinate paper, so both
      * refer to the same object this container paints and configures.
      */
     public TChart2DPaper(TChartPlatform platform) {
             super();
             chartPlatform = platform; 
-            paper = new Chart2DPaper(platform.$qm);
-            platform.$qm.setChartCoordinatePaper(paper);
+            paper = new Chart2DPaper(platform.chartPlatform);
+            platform.chartPlatform.setChartCoordinatePaper(paper);
             addMouseListener(this);
             addMouseMotionListener(this);
     }
@@ -124,7 +124,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
     public void paint(Graphics g) {
             Graphics2D g2d = (Graphics2D)g;
             Object mode = null;
-            if (chartPlatform.$qm.getProperties().isAntiAliasing() == true) {
+            if (chartPlatform.chartPlatform.getProperties().isAntiAliasing() == true) {
                 mode = g2d.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
                 g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);
             }

@@ -27,16 +27,16 @@ import java.util.StringTokenizer;
  * AWT container that hosts a Chart3DPaper. It mirrors the paper's bounds, paints through it, and
  * forwards mouse press, drag and move events to it.
  */
-public class TChart3DPaper extends Container implements MouseListener, MouseMotionListener {
+public class TChart3DPaper extends Container implements MouseListener, MouseMotionListener, chart.ChartComponentWrapper {
 	TChartPlatform chartPlatform = null;
 	Chart3DPaper chartPaper = null;
 
 	public TChart3DPaper(TChartPlatform cp) {
 		this.chartPlatform = cp;
-		// The paper is built on the platform's $qm, and that same $qm is then given this paper as
+		// The paper is built on the platform's chartPlatform, and that same chartPlatform is then given this paper as
 		// its coordinate paper.
-		this.chartPaper = new Chart3DPaper(cp.$qm);
-		cp.$qm.setChartCoordinatePaper(chartPaper);
+		this.chartPaper = new Chart3DPaper(cp.chartPlatform);
+		cp.chartPlatform.setChartCoordinatePaper(chartPaper);
 
 		addMouseListener(this);
 		addMouseMotionListener(this);
@@ -560,7 +560,7 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 		Object oldRenderingHint = null;
 		// The hint is changed only when anti-aliasing is enabled. The old value is kept so it can
 		// be put back afterwards and does not carry over to later painting with the same Graphics.
-		if (chartPlatform.$qm.getProperties().isAntiAliasing()) {
+		if (chartPlatform.chartPlatform.getProperties().isAntiAliasing()) {
 			oldRenderingHint = g2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
 			g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		}

@@ -22,7 +22,7 @@ import java.util.StringTokenizer;
 /**
  * AWT container that wraps a ChartLabel and configures it from a "^"-delimited property string.
  */
-public class TChartLabel extends Container
+public class TChartLabel extends Container implements chart.ChartComponentWrapper
 {
 
     public void updateProperties(int i, Component component1)
@@ -36,7 +36,7 @@ public class TChartLabel extends Container
     public TChartLabel(TChartPlatform tchartplatform)
     {
         parent = tchartplatform;
-        chartLabel = new ChartLabel(tchartplatform.$qm);
+        chartLabel = new ChartLabel(tchartplatform.chartPlatform);
     }
 
     public ChartComponent getChartComponent()
@@ -56,7 +56,7 @@ public class TChartLabel extends Container
             tchartplatform = (TChartPlatform)parent;
         else
             tchartplatform = (TChartPlatform)parent.getParent();
-        if (tchartplatform.$qm.getProperties().isAntiAliasing())
+        if (tchartplatform.chartPlatform.getProperties().isAntiAliasing())
         {
             obj = g2d.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
             g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

@@ -28,7 +28,7 @@ import java.util.Vector;
  * AWT container that hosts the ChartLegend of the platform's chart and paints it in place of child
  * drawing.
  */
-public class TChartLegend extends Container
+public class TChartLegend extends Container implements ChartComponentWrapper
 {
 	TChartPlatform platform;
     ChartLegend chartLegend;
@@ -44,8 +44,8 @@ public class TChartLegend extends Container
 	{
         this.platform= platform;
         
-        chartLegend= new ChartLegend( platform.chart);
-        platform.chart.setChartLegend( chartLegend);
+        chartLegend= new ChartLegend( platform.chartPlatform);
+        platform.chartPlatform.setChartLegend( chartLegend);
         
 	}
 
@@ -63,7 +63,7 @@ public class TChartLegend extends Container
         
     	// The antialiasing hint is changed only when the chart asks for it, and the previous value
     	// is restored afterwards.
-    	if( platform.chart.getProperties().isAntiAliasing())
+    	if( platform.chartPlatform.getProperties().isAntiAliasing())
     	{
 	    	oldAA = g2.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
 	    	g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,

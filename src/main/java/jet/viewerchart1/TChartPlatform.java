@@ -42,7 +42,7 @@ public class TChartPlatform extends java.awt.Container implements chart.ChartCom
 	{
 		setBackground(Color.white);
 		chartPlatform = new ChartPlatform();
-		chartPlatform.setDataSetModel(data.$tb);
+		chartPlatform.setDataSetModel(data.model);
 	}
 	public String getHyperlink(){ return hyperlink; }
 	public void setHyperlink(String s){ hyperlink = s; }

@@ -604,7 +604,7 @@ public class TPaintBoard extends Container {
        for (int i = count - 1; i >= 0; i--) {
           Component component = list[i];
           if (component != null && component.isVisible() &&
-              component.getPeer() instanceof java.awt.peer.LightweightPeer) {
+              component.isLightweight()) {
              Rectangle compArea = component.getBounds();
              compArea.translate(-imageX, -imageY);
              if (compArea.intersects(area)) {
@@ -652,7 +652,7 @@ public class TPaintBoard extends Container {
     for (int i = count - 1; i >= 0; i--) {
        Component component = list[i];
        if (component != null && component.isVisible() &&
-           component.getPeer() instanceof java.awt.peer.LightweightPeer) {
+           component.isLightweight()) {
           area = area.union(component.getBounds());
        }
     }
@@ -706,7 +706,7 @@ public class TPaintBoard extends Container {
        for (int i = count - 1; i >= 0; i--) {
           Component component = list[i];
           if (component != null && component.isVisible() &&
-              component.getPeer() instanceof java.awt.peer.LightweightPeer) {
+              component.isLightweight()) {
              Rectangle compArea = component.getBounds();
              Rectangle intersect = compArea.intersection(area);
              if (intersect != null && !intersect.isEmpty()) {

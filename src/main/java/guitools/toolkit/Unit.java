@@ -371,7 +371,7 @@ public class Unit
 			return;
 
 		Unit.connectState = SCREEN;
-		setResolution(resolution);
+		setResolution(-1);
 	}
 
 	public static double convertPixelToCentimeter(int pixels)

@@ -18,7 +18,7 @@ public class Chart1DDataSet extends ChartDataSet {
     // 一组数据内一系列值的最大值。
     double max;
 
-    // 组内数据在经过处理后的值，要和seriesList中的内容一致。
+    // 组内数据在经过处理后的值，要和dataSeries中的内容一致。
     Number[][] values; 
 
     // 每组数据，根据category中不同项进行分类，因此要保存value的name。 
@@ -31,7 +31,7 @@ public class Chart1DDataSet extends ChartDataSet {
      */
     public double getSumOfSeries(int x) {
         double d = 0.0;
-        ChartDataSeries series = (ChartDataSeries)(seriesList.get(x));
+        ChartDataSeries series = (ChartDataSeries)(dataSeries.get(x));
         d = ((Chart1DDataSeries)series).getSum();
 
         return d;
@@ -42,8 +42,8 @@ public class Chart1DDataSet extends ChartDataSet {
      * @return 返回每个值在所在列所有一维数据和中的百分比。
      */
     public double[][] getPercentOfGroup() {
-        int col = seriesList.size();
-        int row = info.getCategoryCount();
+        int col = dataSeries.size();
+        int row = model.getCategoryCount();
         double[][] data = new double[col][row];
         
         for (int j = 0; j < col; j++) {
@@ -97,7 +97,7 @@ public class Chart1DDataSet extends ChartDataSet {
      */
     public Chart1DDataSet(ChartDataSetModel model, List list, ChartDataSetInfo info) {
         super(model, info);
-        this.rawData = list;
+        this.valueLists = list;
     }
 
     /**
@@ -139,8 +139,8 @@ public class Chart1DDataSet extends ChartDataSet {
     public double getAbsoluteValueSumOfCategory(int x) {
         double sum = 0.0;
 
-        for (int i = 0; i < seriesList.size(); i++) {
-            ChartDataSeries series = (ChartDataSeries)(seriesList.get(i));
+        for (int i = 0; i < dataSeries.size(); i++) {
+            ChartDataSeries series = (ChartDataSeries)(dataSeries.get(i));
             Number num = ((Chart1DDataSeries)series).getValue(x);  
 
             if (num != null) {
@@ -170,7 +170,7 @@ public class Chart1DDataSet extends ChartDataSet {
         // Mode 2 installs a one-entry default filter when none is set and always turns log scale
         // off, so the log branches below never run in this mode. Mode 2 also accumulates, since
         // only mode 0 does not.
-        if (model.valueMode == 2) {
+        if (info.minMaxType == 2) {
             if (filter == null) {
                 filter = new ChartDataFilter();
 
@@ -192,8 +192,8 @@ public class Chart1DDataSet extends ChartDataSet {
             isLogScale = filter.isLogScale();
         } 
 
-        boolean bdrop = (model.signMode == 2) ? true : false; 
-        boolean baccumulate = (model.valueMode == 0) ? false : true; 
+        boolean bdrop = (info.valueType == 2) ? true : false; 
+        boolean baccumulate = (info.minMaxType == 0) ? false : true; 
 
         int categorySize = this.getCategorySize();
         int seriesSize = this.getSeriesSize();
@@ -205,7 +205,7 @@ public class Chart1DDataSet extends ChartDataSet {
             result = new Number[seriesSize][categorySize];
 
             for (int i = 0; i < seriesSize; i++) {
-                ChartDataSeries series = (ChartDataSeries)(seriesList.get(i)); 
+                ChartDataSeries series = (ChartDataSeries)(dataSeries.get(i)); 
                 
                 for (int j = 0; j < categorySize; j++) {
                     result[i][j] = ((Chart1DDataSeries)series).getValue(j);
@@ -403,7 +403,7 @@ public class Chart1DDataSet extends ChartDataSet {
         // This returns the raw series value, not the formatted one. With no series it returns null
         // without checking the indexes.
         if (getSeriesSize() > 0) {
-            ChartDataSeries s = (ChartDataSeries)(seriesList.get(seriesIndex));
+            ChartDataSeries s = (ChartDataSeries)(dataSeries.get(seriesIndex));
             Number n = ((Chart1DDataSeries)s).getValue(groupIndex);
             return n;
         } else {
@@ -439,7 +439,7 @@ public class Chart1DDataSet extends ChartDataSet {
         boolean[][] isNull = new boolean[seriesCount][categoryCount];
 
         for (int i = 0; i < seriesCount; i++) {
-            ChartDataSeries series = (ChartDataSeries)(seriesList.get(i));
+            ChartDataSeries series = (ChartDataSeries)(dataSeries.get(i));
             
             for (int j = 0; j < categoryCount; j++) {
                 // This reads the raw series, so cells nulled or filled by formatValues are not
@@ -461,16 +461,16 @@ public class Chart1DDataSet extends ChartDataSet {
      */
     public List getLegendSeriesLabels() {
         List result = new ArrayList();
-        int chartType = ChartTypeInfo.getPrimType(model.getChartType());
-        ChartTypeInfo.getSubType(model.getChartType());
-        boolean isOneGroup = info.isOneGroup; 
+        int chartType = ChartTypeInfo.getPrimType(info.getChartType());
+        ChartTypeInfo.getSubType(info.getChartType());
+        boolean isOneGroup = model.isOneGroup; 
 
         // A single bar group that is not turned is labelled by category instead of by series.
-        if (info.isOneGroupForBar() && 
-            !info.isTurnedXZ() && 
-            info.groups.size() == 1) {
+        if (model.isOneGroupForBar() && 
+            !model.isTurnedXZ() && 
+            valueLists.size() == 1) {
             for (int i = 0; i < getCategorySize(); i++) {
-                result.add(info.getCategoryName(i));
+                result.add(model.getCategoryName(i));
             }
 
             return result;
@@ -482,7 +482,7 @@ public class Chart1DDataSet extends ChartDataSet {
             chartType == 3 || 
             chartType == 5 || 
             chartType == 6 || 
-            info.groups.size() == 2)) {
+            valueLists.size() == 2)) {
             // When valueNames is null this branch falls through and the list comes back empty,
             // because the switch below is not reached.
             if (valueNames != null) {
@@ -496,7 +496,7 @@ public class Chart1DDataSet extends ChartDataSet {
             switch (chartType) {
             case 4: {
                 for (int i = 0; i < getCategorySize(); i++) {
-                    result.add(info.getCategoryName(i));
+                    result.add(model.getCategoryName(i));
                 }
 
                 break;
@@ -506,10 +506,10 @@ public class Chart1DDataSet extends ChartDataSet {
                 break;
             } 
             default: {
-                for (int i = 0; i < seriesList.size(); i++) {
-                    // seriesList holds one series per group and series, so the index wraps: 2
+                for (int i = 0; i < dataSeries.size(); i++) {
+                    // dataSeries holds one series per group and series, so the index wraps: 2
                     // groups of 3 series give names 0, 1, 2, 0, 1, 2.
-                    result.add(info.getSeriesName(i % info.getSeriesCount()));
+                    result.add(model.getSeriesName(i % model.getSeriesCount()));
                 }
 
                 break;
@@ -547,15 +547,15 @@ public class Chart1DDataSet extends ChartDataSet {
      */
     public List getFilterLegendSeriesLabels() {
         List result = new ArrayList();
-        int chartType = ChartTypeInfo.getPrimType(model.getChartType());
-        ChartTypeInfo.getSubType(model.getChartType());
-        boolean isOneGroup = info.isOneGroup; 
+        int chartType = ChartTypeInfo.getPrimType(info.getChartType());
+        ChartTypeInfo.getSubType(info.getChartType());
+        boolean isOneGroup = model.isOneGroup; 
 
-        if (info.isOneGroupForBar() && 
-            !info.isTurnedXZ() && 
-            info.groups.size() == 1) {
+        if (model.isOneGroupForBar() && 
+            !model.isTurnedXZ() && 
+            valueLists.size() == 1) {
             for (int i = 0; i < getCategorySize(); i++) {
-                result.add(info.getFilteredCategoryName(i));
+                result.add(model.getFilteredCategoryName(i));
             }
 
             return result;
@@ -567,7 +567,7 @@ public class Chart1DDataSet extends ChartDataSet {
             chartType == 3 || 
             chartType == 5 || 
             chartType == 6 || 
-            info.groups.size() == 2)) {
+            valueLists.size() == 2)) {
             if (valueNames != null) {
                 for (int i = 0; i < valueNames.length; i++) {
                     result.add(valueNames[i]);
@@ -579,7 +579,7 @@ public class Chart1DDataSet extends ChartDataSet {
             switch (chartType) {
             case 4: {
                 for (int i = 0; i < getCategorySize(); i++) {
-                    result.add(info.getFilteredCategoryName(i));
+                    result.add(model.getFilteredCategoryName(i));
                 }
 
                 break;
@@ -589,9 +589,9 @@ public class Chart1DDataSet extends ChartDataSet {
                 break;
             } 
             default: {
-                for (int i = 0; i < seriesList.size(); i++) {
+                for (int i = 0; i < dataSeries.size(); i++) {
                     // This wraps the same way as the unfiltered labels, but uses filtered names.
-                    result.add(info.getFilteredSeriesName(i % info.getSeriesCount()));
+                    result.add(model.getFilteredSeriesName(i % model.getSeriesCount()));
                 }
 
                 break;
@@ -636,7 +636,7 @@ public class Chart1DDataSet extends ChartDataSet {
                 if (value != null) {
                     double tempValue;
 
-                    if (model.valueMode == 2) {
+                    if (info.minMaxType == 2) {
                         // The formatted value is divided by the raw absolute category sum. Raw
                         // values 3 and 1, stacked as 3 and 4, give 0.75 and 1.0.
                         tempValue = value.doubleValue() / tempSum;
@@ -658,7 +658,7 @@ public class Chart1DDataSet extends ChartDataSet {
      */
     public double getAbsoluteValueSumOfSeries(int x) {
         double d = 0.0;
-        ChartDataSeries series = (ChartDataSeries)(seriesList.get(x));
+        ChartDataSeries series = (ChartDataSeries)(dataSeries.get(x));
         d = ((Chart1DDataSeries)series).getAbsoluteValueSum();
 
         return d;
@@ -668,17 +668,17 @@ public class Chart1DDataSet extends ChartDataSet {
      * 初始化不同分类图表的 series/category。
      */
     public void initDataSeries() {
-        seriesList = new ArrayList();
-        ChartValueMap id = info.getValueMap();
-        int categoryCount = info.getCategoryCount();
-        int seriesCount = info.getSeriesCount();
+        dataSeries = new ArrayList();
+        ChartValueMap id = model.getValueMap();
+        int categoryCount = model.getCategoryCount();
+        int seriesCount = model.getSeriesCount();
         List list;
 
         // Series are added group by group, so group g and position j sit at index g * seriesCount
         // + j. Every raw group must hold at least seriesCount lists of at least categoryCount
         // items.
-        for (int i = 0; i < rawData.size(); i++) {
-            list = (List)(rawData.get(i));
+        for (int i = 0; i < valueLists.size(); i++) {
+            list = (List)(valueLists.get(i));
 
             for (int j = 0; j < seriesCount; j++) {
                 ChartDataSeries series = new Chart1DDataSeries();
@@ -691,7 +691,7 @@ public class Chart1DDataSet extends ChartDataSet {
                     ((Chart1DDataSeries)series).addValue(id.getValue(o));
                 } 
 
-                seriesList.add(series);
+                dataSeries.add(series);
             } 
         } 
 
@@ -706,9 +706,9 @@ public class Chart1DDataSet extends ChartDataSet {
      * @return 返回格式化后对应的hint值。
      */
     public String getFormatedHintValue(int col, int row) {
-        Number num = ((Chart1DDataSeries)seriesList.get(col)).getValue(row);
+        Number num = ((Chart1DDataSeries)dataSeries.get(col)).getValue(row);
 
-        return info.getFormatedHintValue(num);
+        return model.getFormatedHintValue(num);
     }
 
     /**
@@ -719,8 +719,8 @@ public class Chart1DDataSet extends ChartDataSet {
     public double getSumOfCategory(int x) {
         double sum = 0.0;
         
-        for (int i = 0; i < seriesList.size(); i++) {
-            ChartDataSeries series = (ChartDataSeries)(seriesList.get(i));
+        for (int i = 0; i < dataSeries.size(); i++) {
+            ChartDataSeries series = (ChartDataSeries)(dataSeries.get(i));
             Number num = ((Chart1DDataSeries)series).getValue(x);  
 
             if (num != null) {
@@ -738,7 +738,7 @@ public class Chart1DDataSet extends ChartDataSet {
      * @return 返回hint数值。
      */
     public Number getHintValue(int col, int row) {
-        return ((Chart1DDataSeries)seriesList.get(col)).getValue(row);
+        return ((Chart1DDataSeries)dataSeries.get(col)).getValue(row);
     }
 
     /**
@@ -761,7 +761,7 @@ public class Chart1DDataSet extends ChartDataSet {
 
             for (int j = 0; j < seriesCount; j++) {
                 ChartDataSeries series =
-                    (ChartDataSeries)(seriesList.get(j));
+                    (ChartDataSeries)(dataSeries.get(j));
 
                 // Nulls add nothing but still count in the divisor, so 4, null and 2 average to
                 // 2.0.

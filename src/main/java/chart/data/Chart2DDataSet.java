@@ -39,7 +39,7 @@ public class Chart2DDataSet extends ChartDataSet {
 
 	public Chart2DDataSet(ChartDataSetModel model, List dataList, ChartDataSetInfo info) {
 		super(model, info);
-		this.dataList = dataList;
+		this.valueLists = dataList;
 	}
 
 	public double getYMin() {
@@ -53,7 +53,7 @@ public class Chart2DDataSet extends ChartDataSet {
 	private void padDataList(List dataList, int seriesCnt, int categoryCnt) {
 		int chartType = info.chartType;
 		int primType = ChartTypeInfo.getPrimType(chartType);
-		boolean bCategoryName = model.hasCategoryNames();
+		boolean bCategoryName = model.isCategoryNumeric();
 		int size = dataList.size();
 		switch (primType) {
 		case 8: // pad with only 0 or categories
@@ -342,12 +342,12 @@ public class Chart2DDataSet extends ChartDataSet {
 		dataSeries = new ArrayList();
 
 		ChartValueMap valueMap = model.getValueMap();
-		padDataList(dataList, seriesCnt, categoryCnt);
+		padDataList(valueLists, seriesCnt, categoryCnt);
 		// Reading i + 1 needs an even size. Only prim type 8 is padded to one, so an odd size of
 		// another type throws IndexOutOfBoundsException.
-		for (int i = 0; i < dataList.size(); i += 2) {
-			List xList = (List) dataList.get(i);
-			List yList = (List) dataList.get(i + 1);
+		for (int i = 0; i < valueLists.size(); i += 2) {
+			List xList = (List) valueLists.get(i);
+			List yList = (List) valueLists.get(i + 1);
 			for (int j = 0; j < seriesCnt; j++) {
 				Chart2DDataSeries chart2DDataSeries = new Chart2DDataSeries();
 				List xSeries = (List) xList.get(j);

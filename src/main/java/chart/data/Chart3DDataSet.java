@@ -42,7 +42,7 @@ public class Chart3DDataSet extends ChartDataSet {
 
 	public Chart3DDataSet(ChartDataSetModel model, List dataList, ChartDataSetInfo info) {
 		super(model, info);
-		this.dataList = dataList;
+		this.valueLists = dataList;
 	}
 
 	public double getYMin() {
@@ -60,7 +60,7 @@ public class Chart3DDataSet extends ChartDataSet {
 	private void padDataList(List dataList, int seriesCnt, int categoryCnt) {
 		int chartType = info.chartType;
 		int primType = ChartTypeInfo.getPrimType(chartType);
-		boolean bCategoryName = model.hasCategoryNames();
+		boolean bCategoryName = model.isCategoryNumeric();
 		int size = dataList.size();
 		switch (primType) {
 		case 9: // pad with only 0 or categories
@@ -369,13 +369,13 @@ public class Chart3DDataSet extends ChartDataSet {
 		dataSeries = new ArrayList();
 
 		ChartValueMap valueMap = model.getValueMap();
-		padDataList(dataList, seriesCnt, categoryCnt);
+		padDataList(valueLists, seriesCnt, categoryCnt);
 		// Reading i + 2 needs a multiple of 3. Only prim type 9 is padded to one, so other sizes
 		// throw IndexOutOfBoundsException.
-		for (int i = 0; i < dataList.size(); i += 3) {
-			List xList = (List) dataList.get(i);
-			List yList = (List) dataList.get(i + 1);
-			List zList = (List) dataList.get(i + 2);
+		for (int i = 0; i < valueLists.size(); i += 3) {
+			List xList = (List) valueLists.get(i);
+			List yList = (List) valueLists.get(i + 1);
+			List zList = (List) valueLists.get(i + 2);
 			for (int j = 0; j < seriesCnt; j++) {
 				Chart3DDataSeries chart3DDataSeries = new Chart3DDataSeries();
 				List xSeries = (List) xList.get(j);

@@ -21,6 +21,12 @@ public class ChartDataSetInfo {
 
     int valueType;
 
+    // non-zero turns a one-group bar chart: its series and categories swap
+    int xzMode;
+
+    // 0 computes the min and max of x/y and x/y/z data; other modes leave them 0
+    int calcMode;
+
     public ChartDataSetInfo() {
         // Defaults to the first built-in type.
         this.chartType = ChartTypeInfo.BUILTINTYPES[0][0];

@@ -1,0 +1,7 @@
+package chart.data;
+
+/**
+ * Base of the data series: the values of one series, one entry per category.
+ */
+public abstract class ChartDataSeries {
+}

@@ -37,6 +37,9 @@ public class AppletHost implements AppletStub, AppletContext
 	private static final Pattern ATTRIBUTE = Pattern.compile("([\\w-]+)\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)'|([^\\s>]+))");
 
 	private Applet applet;
+	private String code;
+	private int width;
+	private int height;
 	private URL page;
 	private URL codeBase;
 	// parameters by lower-case name, as a browser matches them without regard to case
@@ -63,6 +66,14 @@ public class AppletHost implements AppletStub, AppletContext
 	 */
 	public static Applet start(File page) throws Exception
 	{
+		return read(page).start();
+	}
+
+	/**
+	 * Reads the page's applet tag and its parameters.
+	 */
+	public static AppletHost read(File page) throws Exception
+	{
 		AppletHost host = new AppletHost();
 		host.page = page.toURI().toURL();
 		host.codeBase = new URL(host.page, ".");
@@ -83,13 +94,33 @@ public class AppletHost implements AppletStub, AppletContext
 			else if (tag != null)
 				host.parameters.put(((String)attributes.get("name")).toLowerCase(), attributes.get("value"));
 		}
-		String code = ((String)tag.get("code")).replaceFirst("\\.class$", "");
-		host.applet = (Applet)Class.forName(code).getDeclaredConstructor().newInstance();
-		host.applet.setStub(host);
-		host.applet.setSize(Integer.parseInt((String)tag.get("width")), Integer.parseInt((String)tag.get("height")));
-		host.applet.init();
-		host.applet.start();
-		return host.applet;
+		host.code = ((String)tag.get("code")).replaceFirst("\\.class$", "");
+		host.width = Integer.parseInt((String)tag.get("width"));
+		host.height = Integer.parseInt((String)tag.get("height"));
+		return host;
+	}
+
+	/**
+	 * Creates the page's applet at the page's size, then calls init() and start().
+	 */
+	public Applet start() throws Exception
+	{
+		applet = (Applet)Class.forName(code).getDeclaredConstructor().newInstance();
+		applet.setStub(this);
+		applet.setSize(width, height);
+		applet.init();
+		applet.start();
+		return applet;
+	}
+
+	public int getWidth()
+	{
+		return width;
+	}
+
+	public int getHeight()
+	{
+		return height;
 	}
 
 	public boolean isActive()

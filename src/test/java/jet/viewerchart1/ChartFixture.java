@@ -1,0 +1,54 @@
+package jet.viewerchart1;
+
+import host.AppletHost;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.StringTokenizer;
+
+/**
+ * Builds chart parts the way appletChart.init does, from the parameters of an example page.
+ */
+final class ChartFixture
+{
+	/** The page examples/name of the project. */
+	static AppletHost page(String name) throws Exception
+	{
+		return AppletHost.read(new File("examples", name));
+	}
+
+	/** The page's data model and platform, sized as the page's applet, with these platform parameters. */
+	static TChartPlatform platform(AppletHost page, String platformParameter)
+	{
+		TChartDataSetModel data = new TChartDataSetModel();
+		data.setProperties(page.getParameter("DataSets"), page.getParameter("DataType"));
+		TChartPlatform platform = new TChartPlatform(data);
+		platform.setBounds(0, 0, page.getWidth(), page.getHeight());
+		platform.setProperties(platformParameter);
+		return platform;
+	}
+
+	/** The parameter with its token at index (from 0) replaced by value. */
+	static String with(String parameter, int index, String value)
+	{
+		StringTokenizer st = new StringTokenizer(parameter, "^");
+		StringBuffer result = new StringBuffer();
+		for (int i = 0; st.hasMoreTokens(); i++)
+		{
+			String token = st.nextToken();
+			result.append(i == 0 ? "" : "^").append(i == index ? value : token);
+		}
+		return result.toString();
+	}
+
+	/** The platform and its children painted as appletChart paints them. */
+	static BufferedImage paint(TChartPlatform platform)
+	{
+		BufferedImage image = new BufferedImage(platform.getWidth(), platform.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		platform.paint(g);
+		g.dispose();
+		return image;
+	}
+}

@@ -47,6 +47,8 @@ final class ChartFixture
 	{
 		BufferedImage image = new BufferedImage(platform.getWidth(), platform.getHeight(), BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
+		g.setColor(platform.getBackground());
+		g.fillRect(0, 0, image.getWidth(), image.getHeight());
 		platform.paint(g);
 		g.dispose();
 		return image;

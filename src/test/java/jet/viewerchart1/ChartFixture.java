@@ -21,10 +21,16 @@ final class ChartFixture
 	/** The page's data model and platform, sized as the page's applet, with these platform parameters. */
 	static TChartPlatform platform(AppletHost page, String platformParameter)
 	{
+		return platform(page.getParameter("DataSets"), page.getParameter("DataType"), platformParameter, page.getWidth(), page.getHeight());
+	}
+
+	/** A data model and platform of the given size, built from parameters as appletChart builds them. */
+	static TChartPlatform platform(String dataSets, String dataType, String platformParameter, int width, int height)
+	{
 		TChartDataSetModel data = new TChartDataSetModel();
-		data.setProperties(page.getParameter("DataSets"), page.getParameter("DataType"));
+		data.setProperties(dataSets, dataType);
 		TChartPlatform platform = new TChartPlatform(data);
-		platform.setBounds(0, 0, page.getWidth(), page.getHeight());
+		platform.setBounds(0, 0, width, height);
 		platform.setProperties(platformParameter);
 		return platform;
 	}

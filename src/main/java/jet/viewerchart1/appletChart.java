@@ -187,10 +187,9 @@ public class appletChart extends Applet
 						fileName = (String)drilldownMap.get( key );
 						if(fileName != null)
 						{
-							fileName = escapeFileName(fileName);
-							// Map values are parsed as standalone URLs, not as paths relative to
-							// the document base.
-							url = new java.net.URL(fileName);
+							// A map value is an absolute URL, or a file name relative to the
+							// document base.
+							url = new java.net.URL(docBase, fileName);
 						}
 						else
 						{

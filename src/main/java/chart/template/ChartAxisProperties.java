@@ -177,6 +177,10 @@ public class ChartAxisProperties implements Cloneable {
 		this.wordWrapWidth = wordWrapWidth;
 	}
 
+	public float getWordWrapWidth() {
+		return wordWrapWidth;
+	}
+
 	/**
 	 * Digits after the decimal point in a label; numeric axes keep their own.
 	 */

@@ -3,6 +3,7 @@ package jet.viewerchart1;
 import host.AppletHost;
 
 import java.awt.Graphics2D;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.StringTokenizer;
@@ -21,10 +22,16 @@ final class ChartFixture
 	/** The page's data model and platform, sized as the page's applet, with these platform parameters. */
 	static TChartPlatform platform(AppletHost page, String platformParameter)
 	{
+		return platform(page.getParameter("DataSets"), page.getParameter("DataType"), platformParameter, page.getWidth(), page.getHeight());
+	}
+
+	/** A data model and platform of the given size, built from parameters as appletChart builds them. */
+	static TChartPlatform platform(String dataSets, String dataType, String platformParameter, int width, int height)
+	{
 		TChartDataSetModel data = new TChartDataSetModel();
-		data.setProperties(page.getParameter("DataSets"), page.getParameter("DataType"));
+		data.setProperties(dataSets, dataType);
 		TChartPlatform platform = new TChartPlatform(data);
-		platform.setBounds(0, 0, page.getWidth(), page.getHeight());
+		platform.setBounds(0, 0, width, height);
 		platform.setProperties(platformParameter);
 		return platform;
 	}
@@ -47,8 +54,26 @@ final class ChartFixture
 	{
 		BufferedImage image = new BufferedImage(platform.getWidth(), platform.getHeight(), BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
+		g.setColor(platform.getBackground());
+		g.fillRect(0, 0, image.getWidth(), image.getHeight());
 		platform.paint(g);
 		g.dispose();
 		return image;
+	}
+
+	/** A 2D paper on the platform, made as appletChart.create2DPaper makes it. */
+	static TChart2DPaper paper2D(TChartPlatform platform, String parameter)
+	{
+		TChart2DPaper paper = new TChart2DPaper(platform);
+		paper.setProperties(parameter);
+		platform.add(paper);
+		paper.locate();
+		return paper;
+	}
+
+	/** The mouse moved to (x, y) of the paper. */
+	static void move(TChart2DPaper paper, int x, int y)
+	{
+		paper.mouseMoved(new MouseEvent(paper, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
 	}
 }

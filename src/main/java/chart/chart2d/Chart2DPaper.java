@@ -15,8 +15,10 @@ import chart.template.Chart2DPaperProperties;
 
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.Shape;
 import java.awt.event.MouseEvent;
 import java.util.List;
+import java.util.Vector;
 
 /**
  * The 2D coordinate paper: it builds the axes and the Chart2DLayer from its properties and the
@@ -27,14 +29,25 @@ import java.util.List;
  * x/y (8) and x/y/z (9) data get a numeric X axis, the gauges none, every other type a category X
  * axis; a horizontal bar chart (1) is turned with transformBench0. A radar (5) shows neither
  * walls nor thresholds.
+ * <p>
+ * Each data set is drawn by the object of its primary type: 8 scatter, 9 bubbles, 11 to 13
+ * gauge balls, bars and dials; other types have only the frame. The scatter's sub type picks the
+ * drawing: 256 Graph2DScatterL, the points joined in data order; otherwise Graph2DScatter with
+ * the sub type over 256 as its scatterType: the points alone for 0, a spline through them for 512,
+ * a parametric curve for 768. The data item under the mouse is the last object's hit by search
+ * or, where search gives none (bubbles), by its item shapes.
  */
 public class Chart2DPaper extends ChartComponent {
-	private ChartPlatform platform;
+	ChartPlatform platform;
 	private Chart2DPaperProperties properties;
 	/** The platform's data sets; the layer reads the first. */
 	List dataSets;
 	private Chart2DLayer layer;
 	private int primType;
+	/** The drawing objects, one a data set that has one, in data set order. */
+	private Vector objects;
+	/** {series, category} of the data item under the mouse. */
+	private int[] drilldown;
 	/** The X axis label under the mouse. */
 	private String xDim;
 
@@ -125,10 +138,38 @@ public class Chart2DPaper extends ChartComponent {
 		layer.setBounds(new Rectangle(0, 0, getWidth(), getHeight()), getCoreArea(),
 				properties.getScaleX(), properties.getScaleY());
 		layer.init();
+		objects = new Vector();
+		for (int i = 0; i < dataSets.size(); i++) {
+			Chart2DObject object2D = create((ChartDataSet) dataSets.get(i));
+			if (object2D != null) {
+				object2D.init();
+				objects.add(object2D);
+			}
+		}
+	}
+
+	private Chart2DObject create(ChartDataSet dataSet) {
+		int type = dataSet.getChartDataSetInfo().getChartType();
+		switch (ChartTypeInfo.getPrimType(type)) {
+		case 8:
+			if (ChartTypeInfo.getSubType(type) == 256) {
+				return new Graph2DScatterL(dataSet, this, layer);
+			}
+			return new Graph2DScatter(dataSet, this, layer);
+		case 9:
+			return new Graph2DBubble(dataSet, this, layer);
+		case ChartTypeInfo.TYPE_GUAGE_BALLS:
+			return new Graph2DGuageBalls(dataSet, this, layer);
+		case ChartTypeInfo.TYPE_GUAGE_BARS:
+			return new Graph2DGuageBars(dataSet, this, layer);
+		case ChartTypeInfo.TYPE_GUAGE_DIALS:
+			return new Graph2DGuageDials(dataSet, this, layer);
+		}
+		return null;
 	}
 
 	/**
-	 * Places axes, walls and grid in the paper; nothing before init.
+	 * Places axes, walls, grid and the objects in the paper; nothing before init.
 	 */
 	public void locate() {
 		if (layer == null) {
@@ -140,10 +181,14 @@ public class Chart2DPaper extends ChartComponent {
 			layer.transformNormal();
 		}
 		layer.locate();
+		for (int i = 0; i < objects.size(); i++) {
+			((Chart2DObject) objects.get(i)).locate();
+		}
 	}
 
 	/**
-	 * Background, walls, grid, thresholds, then the axes on top.
+	 * Background, walls, grid, the objects (in reverse order when the properties ask), thresholds,
+	 * then the axes on top.
 	 */
 	public void paint(Graphics2D g) {
 		super.paint(g);
@@ -152,27 +197,81 @@ public class Chart2DPaper extends ChartComponent {
 		}
 		layer.paintWall(g);
 		layer.paintGrid(g);
+		// The objects may leave strokes and transforms behind.
+		Graphics2D objectGraphics = (Graphics2D) g.create();
+		try {
+			for (int i = 0; i < objects.size(); i++) {
+				int k = properties.isReversePaintingOrder() ? objects.size() - 1 - i : i;
+				((Chart2DObject) objects.get(k)).paint(objectGraphics);
+			}
+		} finally {
+			objectGraphics.dispose();
+		}
 		layer.paintThresholdLine(g);
 		layer.paintAxis(g);
 	}
 
 	/**
-	 * Finds the X axis label under the mouse.
+	 * Finds the data item and the X axis label under the mouse; every object sees the move (the
+	 * bubbles draw their hint there), and the paper is repainted when interactive.
 	 */
 	public void mouseMoved(MouseEvent e) {
-		xDim = layer == null || layer.getAxisX() == null ? null : layer.searchAxisX(e.getX(), e.getY());
+		if (layer == null) {
+			return;
+		}
+		drilldown = null;
+		for (int i = 0; i < objects.size(); i++) {
+			Chart2DObject object2D = (Chart2DObject) objects.get(i);
+			int[] hit = object2D.search(e.getX(), e.getY());
+			if (hit == null) {
+				hit = search(object2D.getItemShapes(), e.getX(), e.getY());
+			}
+			if (hit != null) {
+				drilldown = hit;
+			}
+		}
+		xDim = layer.getAxisX() == null ? null : layer.searchAxisX(e.getX(), e.getY());
+		if (properties.isInteractive()) {
+			e.getComponent().repaint();
+		}
+	}
+
+	/**
+	 * {series, category} of the top-most (last painted) shape at (x, y), or null.
+	 */
+	private static int[] search(Shape[][] shapes, int x, int y) {
+		for (int i = shapes == null ? -1 : shapes.length - 1; i >= 0; i--) {
+			for (int j = shapes[i].length - 1; j >= 0; j--) {
+				if (shapes[i][j] != null && shapes[i][j].contains(x, y)) {
+					return new int[] { i, j };
+				}
+			}
+		}
+		return null;
 	}
 
 	public String getXDim() {
 		return xDim;
 	}
 
+	/**
+	 * {series, category} of the data item under the mouse, or null.
+	 */
 	public Object getDrilldown() {
-		return null;
+		return drilldown;
 	}
 
+	/**
+	 * {category name, series name} of the data item under the mouse; the x/y and x/y/z data sets
+	 * repeat the series once per value group.
+	 */
 	public String[] getDrilldownGroup() {
-		return null;
+		if (drilldown == null) {
+			return null;
+		}
+		ChartDataSetModel model = platform.getDataSetModel();
+		return new String[] { model.getCategoryName(drilldown[1]).toString(),
+				model.getSeriesName(drilldown[0] % model.getSeriesCount()).toString() };
 	}
 
 	public int getRadarArrowStyle() {

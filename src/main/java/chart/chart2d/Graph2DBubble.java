@@ -171,8 +171,8 @@ public void init() {
     row = dataset.getSeriesSize();
     col = dataset.getCategorySize();
     
-    unitX = layer.$F();
-    unitY = layer.$H();
+    unitX = layer.getWidthUnit();
+    unitY = layer.getHeightUnit();
     xLength = layer.getXLength();
 
     radius = new float[row * col];

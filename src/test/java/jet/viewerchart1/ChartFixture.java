@@ -49,6 +49,14 @@ final class ChartFixture
 		return result.toString();
 	}
 
+	/** The parameter with tokens replaced, given as index, value, index, value... */
+	static String with(String parameter, String... changes)
+	{
+		for (int i = 0; i < changes.length; i += 2)
+			parameter = with(parameter, Integer.parseInt(changes[i]), changes[i + 1]);
+		return parameter;
+	}
+
 	/** The platform and its children painted as appletChart paints them. */
 	static BufferedImage paint(TChartPlatform platform)
 	{
@@ -69,6 +77,16 @@ final class ChartFixture
 		platform.add(paper);
 		paper.locate();
 		return paper;
+	}
+
+	/**
+	 * The page's 2D paper on a platform without anti-aliasing, for these DataSets, the page's
+	 * 2DPaper with the changes (index, value, ...).
+	 */
+	static TChart2DPaper paper2D(AppletHost page, String dataSets, String... changes)
+	{
+		TChartPlatform platform = platform(dataSets, page.getParameter("DataType"), with(page.getParameter("Platform"), 17, "false"), page.getWidth(), page.getHeight());
+		return paper2D(platform, with(page.getParameter("2DPaper"), changes));
 	}
 
 	/** The mouse moved to (x, y) of the paper. */

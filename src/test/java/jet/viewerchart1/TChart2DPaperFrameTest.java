@@ -24,21 +24,16 @@ class TChart2DPaperFrameTest
 	/** The wall in platform coordinates: the paper's area inside its margins, at scale 1. */
 	private Rectangle wall;
 
-	private BufferedImage paint(String... tokens) throws Exception
+	private BufferedImage paint(String... changes) throws Exception
 	{
 		AppletHost page = ChartFixture.page("bubble.html");
-		TChartPlatform platform = ChartFixture.platform(BARS, "S^S", ChartFixture.with(page.getParameter("Platform"), 17, "false"), 500, 400);
-		String p = page.getParameter("2DPaper");
-		// automatic Y tick count and range, whole-number Y labels
-		String[] fixed = { "179", "-1", "182", "0", "183", "0", "198", "6", "199", "0" };
-		for (int i = 0; i < fixed.length; i += 2)
-			p = ChartFixture.with(p, Integer.parseInt(fixed[i]), fixed[i + 1]);
-		for (int i = 0; i < tokens.length; i += 2)
-			p = ChartFixture.with(p, Integer.parseInt(tokens[i]), tokens[i + 1]);
-		paper = ChartFixture.paper2D(platform, p);
+		// scale 1, automatic Y tick count and range, whole-number Y labels
+		String p = ChartFixture.with(page.getParameter("2DPaper"), "6", "1", "7", "1", "179", "-1", "182", "0", "183", "0", "198", "6", "199", "0");
+		paper = ChartFixture.paper2D(ChartFixture.platform(BARS, "S^S", ChartFixture.with(page.getParameter("Platform"), 17, "false"), 500, 400),
+				ChartFixture.with(p, changes));
 		wall = paper.getChartComponent().getCoreArea();
 		wall.translate(paper.getX(), paper.getY());
-		return ChartFixture.paint(platform);
+		return ChartFixture.paint(paper.chartPlatform);
 	}
 
 	/** The platform y of a Y value. */

@@ -1,5 +1,7 @@
 package chart.util;
 
+import chart.chart3d.ChartPie;
+
 import java.awt.Font;
 import java.awt.font.FontRenderContext;
 import java.awt.font.TextLayout;
@@ -11,43 +13,12 @@ import java.awt.geom.Rectangle2D;
 public class ChartRenderTools
 {
 	/**
-	 * Cuts the digits of String.valueOf(value) without rounding, as ChartPie.truncate does: at
-	 * most digits digits and scale decimals, scale 0 stops at the point, a negative count is 0.
-	 * With scale 2 and digits 5, 123.456 becomes 123.45. A minus sign and an exponent are kept.
+	 * The digits of value cut without rounding to at most digits digits and scale decimals, as
+	 * ChartPie.truncate cuts them: with scale 2 and digits 5, 123.456 becomes 123.45.
 	 */
 	public static String truncate(double value, int scale, int digits)
 	{
-		int significant = digits < 0 ? 0 : digits;
-		int decimal = scale < 0 ? 0 : scale;
-		boolean switchToDecimal = false;
-		int signDigits = 0;
-		int decDigits = 0;
-		int i = 0;
-		String instr = String.valueOf(value);
-
-		while (signDigits < significant && (decDigits < decimal || decimal == 0) && i < instr.length())
-		{
-			char num = instr.charAt(i);
-			if (Character.isDigit(num))
-			{
-				signDigits++;
-				if (switchToDecimal)
-					decDigits++;
-			}
-			if (num == '.')
-			{
-				if (decimal == 0)
-					break;
-				switchToDecimal = true;
-			}
-			if (num == 'E' || num == 'e')
-				break;
-			i++;
-		}
-		int e = instr.indexOf('E');
-		if (e == -1)
-			e = instr.indexOf('e');
-		return instr.substring(0, i) + (e != -1 ? instr.substring(e) : "");
+		return ChartPie.truncate(value, scale, digits);
 	}
 
 	/**

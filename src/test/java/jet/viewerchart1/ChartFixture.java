@@ -76,4 +76,19 @@ final class ChartFixture
 	{
 		paper.mouseMoved(new MouseEvent(paper, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
 	}
+
+	/** A 3D paper on the platform, made as appletChart.create3DPaper makes it. */
+	static TChart3DPaper paper3D(TChartPlatform platform, String parameter)
+	{
+		TChart3DPaper paper = new TChart3DPaper(platform);
+		paper.setProperties(parameter);
+		platform.add(paper);
+		return paper;
+	}
+
+	/** The mouse moved to (x, y) of the paper. */
+	static void move(TChart3DPaper paper, int x, int y)
+	{
+		paper.mouseMoved(new MouseEvent(paper, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
+	}
 }

@@ -20,8 +20,8 @@ import java.util.function.IntPredicate;
 import org.junit.jupiter.api.Test;
 
 /**
- * 3D bars and pies from the example pages: bar3d.html stacks North (red) on South (green) over
- * Q1 to Q3 on a Y axis of 0 to 200 by 50; pie3d.html has the 2024 shares of North (red), South
+ * 3D bars and pies from the example pages, with the chart type each test gives: bar3d.html has
+ * North (red) and South (green) over Q1 to Q3 on a Y axis of 0 to 200 by 50; pie3d.html has the 2024 shares of North (red), South
  * (green), East (blue) and West (yellow) with percent labels.
  */
 class TChart3DPaperTest

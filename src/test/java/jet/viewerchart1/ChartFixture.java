@@ -2,8 +2,10 @@ package jet.viewerchart1;
 
 import host.AppletHost;
 
+import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.StringTokenizer;
@@ -89,12 +91,6 @@ final class ChartFixture
 		return paper2D(platform, with(page.getParameter("2DPaper"), changes));
 	}
 
-	/** The mouse moved to (x, y) of the paper. */
-	static void move(TChart2DPaper paper, int x, int y)
-	{
-		paper.mouseMoved(new MouseEvent(paper, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
-	}
-
 	/** A 3D paper on the platform, made as appletChart.create3DPaper makes it. */
 	static TChart3DPaper paper3D(TChartPlatform platform, String parameter)
 	{
@@ -104,9 +100,9 @@ final class ChartFixture
 		return paper;
 	}
 
-	/** The mouse moved to (x, y) of the paper. */
-	static void move(TChart3DPaper paper, int x, int y)
+	/** The mouse moved to (x, y) of the paper, which listens to its own moves. */
+	static void move(Component paper, int x, int y)
 	{
-		paper.mouseMoved(new MouseEvent(paper, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
+		((MouseMotionListener)paper).mouseMoved(new MouseEvent(paper, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
 	}
 }

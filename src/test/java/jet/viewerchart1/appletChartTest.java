@@ -12,7 +12,6 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.awt.event.MouseMotionListener;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -64,12 +63,6 @@ class appletChartTest
 		return new MouseEvent(paper, id, 0, 0, x, y, clicks, false);
 	}
 
-	/** The mouse moved to (x, y) of the paper. */
-	private static void move(Component paper, int x, int y)
-	{
-		((MouseMotionListener)paper).mouseMoved(event(paper, MouseEvent.MOUSE_MOVED, x, y, 0));
-	}
-
 	/** What a double click at (x, y) of the paper opens, as the host prints it. */
 	private static String doubleClick(Component paper, int x, int y)
 	{
@@ -78,7 +71,7 @@ class appletChartTest
 		System.setOut(new PrintStream(out, true));
 		try
 		{
-			move(paper, x, y);
+			ChartFixture.move(paper, x, y);
 			((MouseListener)paper).mousePressed(event(paper, MouseEvent.MOUSE_PRESSED, x, y, 1));
 			((MouseListener)paper).mouseClicked(event(paper, MouseEvent.MOUSE_CLICKED, x, y, 2));
 		}
@@ -107,7 +100,7 @@ class appletChartTest
 		for (int y = paper.getHeight() - 1; y >= 0; y--)
 			for (int x = 0; x < paper.getWidth(); x += 2)
 			{
-				move(paper, x, y);
+				ChartFixture.move(paper, x, y);
 				if (label.get() != null)
 					return new int[] {x, y};
 			}
@@ -169,7 +162,7 @@ class appletChartTest
 		int[] x = label(paper2D, () -> paper2D.paper.getXDim());
 		assertEquals(Cursor.CROSSHAIR_CURSOR, paper2D.getCursor().getType());
 		assertEquals("_top http://www.example.com/sales/quarter.html?q=" + paper2D.paper.getXDim(), doubleClick(paper2D, x[0], x[1]));
-		move(paper2D, 1, 1);
+		ChartFixture.move(paper2D, 1, 1);
 		assertEquals(Cursor.DEFAULT_CURSOR, paper2D.getCursor().getType());
 
 		applet = start("bar3d.html");

@@ -26,6 +26,8 @@ public class Chart3DAxes {
     ChartCategoryAxis xAxis;
     ChartNumericAxis yAxis;
     ChartCategoryAxis zAxis;
+    /** X, Y and Z. */
+    private ChartAxis[] all;
     /** Where the X, Y and Z axes stand; the Y axis is code 1, the left end of the box. */
     private int[] stake = {0, 1, 0};
 
@@ -36,7 +38,7 @@ public class Chart3DAxes {
         yAxis.setFilter(set.getDataFilter());
         zAxis = new ChartCategoryAxis(properties.getAxisZ(), zLabels);
         zAxis.setFilter(model.getSeriesFilter());
-        ChartAxis[] all = {xAxis, yAxis, zAxis};
+        all = new ChartAxis[] {xAxis, yAxis, zAxis};
         for (int i = 0; i < all.length; i++) {
             all[i].init();
             all[i].setLabelWidth(all[i].getProperties().getLabelWidth());
@@ -60,7 +62,6 @@ public class Chart3DAxes {
      */
     int getMargin() {
         double margin = 0;
-        ChartAxis[] all = {xAxis, yAxis, zAxis};
         for (int i = 0; i < all.length; i++) {
             String[] labels = all[i].getLabels();
             for (int j = 0; labels != null && j < labels.length; j++) {
@@ -122,7 +123,6 @@ public class Chart3DAxes {
      * Draws the axes whose properties show them.
      */
     void paint(Graphics2D g) {
-        ChartAxis[] all = {xAxis, yAxis, zAxis};
         for (int i = 0; i < all.length; i++) {
             if (all[i].getProperties().isShowAxis())
                 all[i].paints(g);

@@ -37,6 +37,7 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
     {
         parent = tchartplatform;
         chartLabel = new ChartLabel(tchartplatform.chartPlatform);
+        chartLabel.init();
     }
 
     public ChartComponent getChartComponent()

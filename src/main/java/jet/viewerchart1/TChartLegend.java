@@ -38,7 +38,7 @@ public class TChartLegend extends Container implements ChartComponentWrapper
      
 	/**
 	 * Creates the legend and registers it with the chart, so the chart and this container share
-	 * one legend object.
+	 * one legend object. It is initialised at once, so without properties it paints at its defaults.
 	 */
 	public TChartLegend( TChartPlatform platform)
 	{
@@ -46,6 +46,7 @@ public class TChartLegend extends Container implements ChartComponentWrapper
         
         chartLegend= new ChartLegend( platform.chartPlatform);
         platform.chartPlatform.setChartLegend( chartLegend);
+        chartLegend.init();
         
 	}
 

@@ -130,6 +130,16 @@ class appletChartTest
 	}
 
 	@Test
+	void aPartWithoutItsParameterKeepsItsDefaults() throws Exception
+	{
+		appletChart applet = start("bubble.html", "Legend", null, "Platform", "0^0^0^0^0^1^0^0^0^2^0^false^false^0^1^16777215^0^true^false^false^0^0^0^0^3");
+		assertEquals(3, applet.labels.length);
+		BufferedImage image = paint(applet);
+		assertTrue(TChartLabelTest.has(image, applet.labels[0].getBounds(), 0x000080));
+		assertTrue(TChartLabelTest.has(image, applet.paper2D.getBounds(), 0xff0000));
+	}
+
+	@Test
 	void aDoubleClickOnAPointOpensItsLink() throws Exception
 	{
 		appletChart applet = start("bubble.html");

@@ -6,6 +6,7 @@ import chart.axis.ChartAxis;
 import chart.axis.ChartCategoryAxis;
 import chart.axis.ChartNumericAxis;
 import chart.data.ChartDataSet;
+import chart.data.ChartTypeInfo;
 import chart.graphics.ChartColorPattern;
 import chart.graphics.ChartFillPattern;
 import chart.graphics.ChartPenStyle;
@@ -684,7 +685,7 @@ public class Chart2DLayer {
 	 *
 	 */
 	public void init(){
-		isRadar = ((ChartDataSet) paper.dataSets.get(0)).getChartDataSetInfo().getChartType() == 5;
+		isRadar = ChartTypeInfo.getPrimType(((ChartDataSet) paper.dataSets.get(0)).getChartDataSetInfo().getChartType()) == 5;
 	    axisYMin = (float) ((ChartNumericAxis) axisY).getMin();
 	    axisYMax = (float) ((ChartNumericAxis) axisY).getMax();
 		if(axisX instanceof ChartNumericAxis){
@@ -1122,28 +1123,28 @@ public class Chart2DLayer {
 				// しきい値の表示をするときのみ
 				// しきい値をユニット系で表した後にチャート座標系に変換する
 				if(showThreshold || showThreshold2){
-					// Threshold 1 spans from its clamped value up to the axis maximum. Edge 0-1 is
-					// the value line.
+					// Both thresholds span the wall, between the X axis's ends. Threshold 1 spans
+					// from its clamped value up to the axis maximum. Edge 0-1 is the value line.
 					threshold1Unit = new float[4][2];
-					threshold1Unit[0][0] = 0;
+					threshold1Unit[0][0] = axisXUnit[0][0];
 					threshold1Unit[0][1] = availableValue(thresholdValue1) * yUnit;
-					threshold1Unit[1][0] = chartBounds.width;
+					threshold1Unit[1][0] = axisXUnit[1][0];
 					threshold1Unit[1][1] = threshold1Unit[0][1];
-					threshold1Unit[2][0] = chartBounds.width;
+					threshold1Unit[2][0] = axisXUnit[1][0];
 					threshold1Unit[2][1] = axisYUnit[1][1];
-					threshold1Unit[3][0] = 0;
+					threshold1Unit[3][0] = axisXUnit[0][0];
 					threshold1Unit[3][1] = axisYUnit[1][1];
 					
-					// Threshold 2 spans from logical 0 up to its clamped value. Edge 2-3 is the
-					// value line.
+					// Threshold 2 spans from the axis minimum up to its clamped value. Edge 2-3 is
+					// the value line.
 					threshold2Unit = new float[4][2];
-					threshold2Unit[0][0] = 0;
-					threshold2Unit[0][1] = 0;
-					threshold2Unit[1][0] = chartBounds.width;
-					threshold2Unit[1][1] = 0;
-					threshold2Unit[2][0] = chartBounds.width;
+					threshold2Unit[0][0] = axisXUnit[0][0];
+					threshold2Unit[0][1] = axisYUnit[0][1];
+					threshold2Unit[1][0] = axisXUnit[1][0];
+					threshold2Unit[1][1] = axisYUnit[0][1];
+					threshold2Unit[2][0] = axisXUnit[1][0];
 					threshold2Unit[2][1] = availableValue(thresholdValue2) * yUnit;
-					threshold2Unit[3][0] = 0;
+					threshold2Unit[3][0] = axisXUnit[0][0];
 					threshold2Unit[3][1] = threshold2Unit[2][1];
 					
 					threshold1Points = new float[4][2];

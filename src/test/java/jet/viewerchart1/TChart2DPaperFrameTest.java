@@ -1,5 +1,6 @@
 package jet.viewerchart1;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,7 +15,7 @@ import org.junit.jupiter.api.Test;
 /**
  * The frame of a 2D bar chart (no class draws the bars): walls, grid, axes and thresholds, from
  * the bubble page's 2DPaper record with an automatic Y range over values 8 to 47 (0 to 50 in
- * steps of 10), without anti-aliasing.
+ * steps of 10), without anti-aliasing; and the thresholds over a numeric X axis, and a radar web.
  */
 class TChart2DPaperFrameTest
 {
@@ -113,6 +114,39 @@ class TChart2DPaperFrameTest
 		assertEquals(1, runs(image, x, y(33) - 1, 0, 1, 3, 0xff0000));
 		assertEquals(1, runs(image, x, y(17) - 1, 0, 1, 3, 0xff0000));
 		assertTrue(tint(image, x, y(42)) == 0 && tint(image, x, y(25)) == 'r' && tint(image, x, y(12)) == 0);
+	}
+
+	@Test
+	void thresholdBandsCoverTheWallFromEdgeToEdgeAndFromTheYMinimum() throws Exception
+	{
+		// at scale 1, a numeric X axis from -20 to 40; threshold 1 at 50 and 2 at 20, both filled,
+		// style 1
+		AppletHost page = ChartFixture.page("bubble.html");
+		paper = ChartFixture.paper2D(page, page.getParameter("DataSets").replace("^Q3^10^", "^Q3^-10^"), "6", "1", "7", "1",
+				"208", "true", "210", "50", "215", "true", "216", "20", "218", "1", "219", "true", "220", "true");
+		wall = paper.getChartComponent().getCoreArea();
+		wall.translate(paper.getX(), paper.getY());
+		BufferedImage image = ChartFixture.paint(paper.chartPlatform);
+		assertEquals('r', tint(image, wall.x + 3, wall.y + 3));
+		assertEquals('o', tint(image, wall.x + 3, wall.y + wall.height - 3));
+		assertEquals(0, tint(image, wall.x + wall.width + 5, wall.y + 3));
+		// Y fixed from -20 to 80, threshold 2 at 30: its band starts at the wall's bottom
+		image = paint("182", "-20", "183", "80", "215", "true", "216", "30", "218", "1", "220", "true");
+		assertEquals('o', tint(image, wall.x + wall.width / 2, wall.y + wall.height - 3));
+	}
+
+	@Test
+	void aRadarWithASubTypeDrawsTheSameWeb() throws Exception
+	{
+		AppletHost page = ChartFixture.page("gauge.html");
+		int[][] pixels = new int[2][];
+		String[] types = { "5", "517" };
+		for (int i = 0; i < 2; i++)
+		{
+			BufferedImage image = ChartFixture.paint(ChartFixture.paper2D(page, ChartFixture.with(page.getParameter("DataSets"), "1", types[i], "2", types[i])).chartPlatform);
+			pixels[i] = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+		}
+		assertArrayEquals(pixels[0], pixels[1]);
 	}
 
 	/** 'r' for a reddened wall pixel, 'o' for an orange one, 0 for the plain wall. */

@@ -104,14 +104,12 @@ public class TPaintBoard extends Container {
           boardImage = null;
        } else {
           // the current image is reused when large enough, except when scrolling
-          // right or down on Sun or IBM VMs from version 1.2 on
+          // right or down on VMs from version 1.2 on, where a copy onto itself smears
           boolean reuseImage =
               boardImage != null &&
               boardImage.getWidth(this) >= imageWidth &&
               boardImage.getHeight(this) >= imageHeight &&
               (System.getProperty("java.version").compareTo("1.2") < 0 ||
-               !System.getProperty("java.vendor").equals("Sun Microsystems Inc.") &&
-               !System.getProperty("java.vendor").equals("IBM Corporation") ||
                offsetX <= 0 && offsetY <= 0);
           Image oldImage = null;
           if (!reuseImage) {
@@ -151,7 +149,7 @@ public class TPaintBoard extends Container {
                       // and deltaX 0 give the strip at x 90, 10 wide.
                       clipArea =  new Rectangle(offsetX < 0 ?
                                                 imageWidth + offsetX + deltaX: 0,
-                                                offsetY <= 0 ? 0 : offsetY + deltaY,
+                                                offsetY <= 0 ? 0 : offsetY - deltaY,
                                                 (offsetX < 0 ? -offsetX : offsetX) -
                                                  deltaX,
                                                 imageHeight +

@@ -33,6 +33,24 @@ class TPaintBoardTest
 		return block;
 	}
 
+	/** A lightweight child of w x h at (x, y) that paints 20 x 20 cells, each in its own colour. */
+	static Component cells(int x, int y, int w, int h)
+	{
+		Component cells = new Component() {
+			public void paint(Graphics g)
+			{
+				for (int i = 0; i < getWidth(); i += 20)
+					for (int j = 0; j < getHeight(); j += 20)
+					{
+						g.setColor(new Color(i / 20 * 8, j / 20 * 16, 128));
+						g.fillRect(i, j, 20, 20);
+					}
+			}
+		};
+		cells.setBounds(x, y, w, h);
+		return cells;
+	}
+
 	/** A 100 x 80 white board with a red block at its top left corner and a blue one at its bottom right corner. */
 	@BeforeEach
 	void setUp()
@@ -51,7 +69,7 @@ class TPaintBoardTest
 		frame.dispose();
 	}
 
-	/** Paints the board onto a fresh image and returns the RGB of the given points. */
+	/** Paints the board onto a fresh image and returns the RGB of the given points, or of every pixel when none is given. */
 	int[] paint(int... points)
 	{
 		BufferedImage screen = new BufferedImage(100, 80, BufferedImage.TYPE_INT_RGB);
@@ -59,6 +77,8 @@ class TPaintBoardTest
 		g.setClip(0, 0, 100, 80);
 		board.paint(g);
 		g.dispose();
+		if (points.length == 0)
+			return screen.getRGB(0, 0, 100, 80, null, 0, 100);
 		int[] rgb = new int[points.length / 2];
 		for (int i = 0; i < rgb.length; i++)
 			rgb[i] = screen.getRGB(points[2 * i], points[2 * i + 1]) & 0xffffff;
@@ -82,5 +102,38 @@ class TPaintBoardTest
 		assertEquals(-10, board.getComponent(0).getX());
 		// red now ends at 10,10, blue starts at 70,50; the image no longer reaches beyond 90,70
 		assertArrayEquals(new int[] {RED, WHITE, BLUE, BLUE, WHITE}, paint(5, 5, 15, 15, 75, 55, 85, 65, 95, 75));
+	}
+
+	/** The RGB of the board's only child painted afresh at its place on white. */
+	int[] fresh()
+	{
+		BufferedImage screen = new BufferedImage(100, 80, BufferedImage.TYPE_INT_RGB);
+		Graphics g = screen.getGraphics();
+		g.setColor(Color.white);
+		g.fillRect(0, 0, 100, 80);
+		Component child = board.getComponent(0);
+		child.paint(g.create(child.getX(), child.getY(), child.getWidth(), child.getHeight()));
+		g.dispose();
+		return screen.getRGB(0, 0, 100, 80, null, 0, 100);
+	}
+
+	@Test
+	void scrollingDownShowsWhatAFreshPaintShows()
+	{
+		board.removeAll();
+		board.add(cells(-100, -100, 300, 300));
+		paint();
+		board.scrolls(0, 30);
+		assertArrayEquals(fresh(), paint());
+	}
+
+	@Test
+	void scrollingRightAndDownWithTheImageBelowTheTopShowsWhatAFreshPaintShows()
+	{
+		board.removeAll();
+		board.add(cells(-100, 20, 600, 150));
+		paint();
+		board.scrolls(10, 10);
+		assertArrayEquals(fresh(), paint());
 	}
 }

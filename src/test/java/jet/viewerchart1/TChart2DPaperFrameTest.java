@@ -27,10 +27,16 @@ class TChart2DPaperFrameTest
 
 	private BufferedImage paint(String... changes) throws Exception
 	{
+		return paintData(BARS, changes);
+	}
+
+	/** The frame of these DataSets, painted as paint() paints the bars. */
+	private BufferedImage paintData(String dataSets, String... changes) throws Exception
+	{
 		AppletHost page = ChartFixture.page("bubble.html");
 		// scale 1, automatic Y tick count and range, whole-number Y labels
 		String p = ChartFixture.with(page.getParameter("2DPaper"), "6", "1", "7", "1", "179", "-1", "182", "0", "183", "0", "198", "6", "199", "0");
-		paper = ChartFixture.paper2D(ChartFixture.platform(BARS, "S^S", ChartFixture.with(page.getParameter("Platform"), 17, "false"), 500, 400),
+		paper = ChartFixture.paper2D(ChartFixture.platform(dataSets, "S^S", ChartFixture.with(page.getParameter("Platform"), 17, "false"), 500, 400),
 				ChartFixture.with(p, changes));
 		wall = paper.getChartComponent().getCoreArea();
 		wall.translate(paper.getX(), paper.getY());
@@ -119,14 +125,10 @@ class TChart2DPaperFrameTest
 	@Test
 	void thresholdBandsCoverTheWallFromEdgeToEdgeAndFromTheYMinimum() throws Exception
 	{
-		// at scale 1, a numeric X axis from -20 to 40; threshold 1 at 50 and 2 at 20, both filled,
-		// style 1
-		AppletHost page = ChartFixture.page("bubble.html");
-		paper = ChartFixture.paper2D(page, page.getParameter("DataSets").replace("^Q3^10^", "^Q3^-10^"), "6", "1", "7", "1",
-				"208", "true", "210", "50", "215", "true", "216", "20", "218", "1", "219", "true", "220", "true");
-		wall = paper.getChartComponent().getCoreArea();
-		wall.translate(paper.getX(), paper.getY());
-		BufferedImage image = ChartFixture.paint(paper.chartPlatform);
+		// the bubbles, on a numeric X axis from -20 to 40; threshold 1 at 50 and 2 at 20, both
+		// filled, style 1
+		String bubbles = ChartFixture.page("bubble.html").getParameter("DataSets").replace("^Q3^10^", "^Q3^-10^");
+		BufferedImage image = paintData(bubbles, "208", "true", "210", "50", "215", "true", "216", "20", "218", "1", "219", "true", "220", "true");
 		assertEquals('r', tint(image, wall.x + 3, wall.y + 3));
 		assertEquals('o', tint(image, wall.x + 3, wall.y + wall.height - 3));
 		assertEquals(0, tint(image, wall.x + wall.width + 5, wall.y + 3));

@@ -132,7 +132,9 @@ class appletChartTest
 	@Test
 	void aPartWithoutItsParameterKeepsItsDefaults() throws Exception
 	{
-		appletChart applet = start("bubble.html", "Legend", null, "Platform", "0^0^0^0^0^1^0^0^0^2^0^false^false^0^1^16777215^0^true^false^false^0^0^0^0^3");
+		// the page's platform with three labels
+		String platform = ChartFixture.with(ChartFixture.page("bubble.html").getParameter("Platform"), 24, "3");
+		appletChart applet = start("bubble.html", "Legend", null, "Platform", platform);
 		assertEquals(3, applet.labels.length);
 		BufferedImage image = paint(applet);
 		assertTrue(TChartLabelTest.has(image, applet.labels[0].getBounds(), 0x000080));

@@ -247,13 +247,16 @@ public class ChartLabel extends ChartComponent
 
     public void mouseReleased(MouseEvent e){
         // Only an exact right-button modifier value matches, so a right click with Shift or Ctrl
-        // held is treated as a normal release.
+        // held is treated as a normal release. No menu is set on a label, so a right-button
+        // release shows none.
         if(e.getModifiers()==e.BUTTON3_MASK){
-            popupMenu.setInvokerer(e.getComponent());
-            popupMenu.pack();
-            // Any exception from show is dropped, so consume and super.mouseReleased still run.
-            try{popupMenu.show(e.getComponent(), e.getX(), e.getY());}
-            catch(Exception e2){}
+            if(popupMenu!=null){
+                popupMenu.setInvokerer(e.getComponent());
+                popupMenu.pack();
+                // Any exception from show is dropped, so consume and super.mouseReleased still run.
+                try{popupMenu.show(e.getComponent(), e.getX(), e.getY());}
+                catch(Exception e2){}
+            }
         }else if(owner instanceof ChartPlatform){
             ((ChartComponentWrapper)(e.getComponent())).updateProperties(1,e.getComponent());
         }

@@ -54,11 +54,14 @@ public class ChartLegend extends ChartComponent
     }
 
     public void mouseReleased(MouseEvent e){
-        // Unlike ChartLabel, exceptions from show are not caught here.
+        // Unlike ChartLabel, exceptions from show are not caught here. No menu is set on a legend,
+        // so a right-button release shows none.
         if(e.getModifiers()==e.BUTTON3_MASK){
-            popupMenu.setInvokerer(e.getComponent());
-            popupMenu.pack();
-            popupMenu.show(e.getComponent(), e.getX(), e.getY());
+            if(popupMenu!=null){
+                popupMenu.setInvokerer(e.getComponent());
+                popupMenu.pack();
+                popupMenu.show(e.getComponent(), e.getX(), e.getY());
+            }
         }else if(dragged){
             ((ChartComponentWrapper)(e.getComponent())).updateProperties(3,e.getComponent());
             dragged=false;

@@ -8,6 +8,8 @@ import chart.ChartLabel;
 import host.AppletHost;
 
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
@@ -90,5 +92,15 @@ class TChartLegendTest
 		assertArrayEquals(new String[] {"1970", "1971", "1972"}, categoryEntries("D", "15552000000^47088000000^78624000000", years));
 		String mapped = ChartFixture.with(plain, 22, "1^4{1}->Second");
 		assertArrayEquals(new String[] {"Q1", "Second", "Q3"}, categoryEntries("S", "Q1^Q2^Q3", mapped));
+	}
+
+	@Test
+	void aRightButtonReleaseOverTheLegendOrAnEntryOpensNoMenu() throws Exception
+	{
+		AppletHost page = ChartFixture.page("bar3d.html");
+		TChartLegend legend = legend(ChartFixture.platform(page, page.getParameter("Platform")), page.getParameter("Legend"));
+		MouseEvent release = new MouseEvent(legend, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON3_MASK, 5, 5, 1, true);
+		legend.chartLegend.getLabels()[0].mouseReleased(release);
+		legend.chartLegend.mouseReleased(release);
 	}
 }

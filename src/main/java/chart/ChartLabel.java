@@ -101,9 +101,10 @@ public class ChartLabel extends ChartComponent
     {
         // Order matters. Word wrap is set from the full core width before super.paint. Then the
         // core area is shrunk by the icon's space, the text is placed in what remains, the icon is
-        // drawn relative to the text, and the border is drawn last so it lies over both.
+        // drawn relative to the text, and the border is drawn last so it lies over both. A label
+        // made from a text has no properties until setProperties, and does not wrap.
         Rectangle coreArea = this.getCoreArea();
-        if (properties.getWordWrap())
+        if (properties != null && properties.getWordWrap())
             text.getTextStyle().
                     setWordWrap( (float) coreArea.getBounds().getWidth(), true,
                                 textAlignment);

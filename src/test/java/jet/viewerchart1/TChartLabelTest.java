@@ -1,10 +1,14 @@
 package jet.viewerchart1;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import chart.ChartLabel;
 import host.AppletHost;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
@@ -59,5 +63,19 @@ class TChartLabelTest
 		assertEquals(12, footnote.x, 2);
 		assertTrue(footnote.height < title.height);
 		assertTrue(has(image, footnote, 0x808080) && !has(image, footnote, 0x000080));
+	}
+
+	@Test
+	void aLabelMadeFromItsTextAloneDrawsIt()
+	{
+		ChartLabel label = new ChartLabel("Sales");
+		label.setSize(100, 20);
+		BufferedImage image = new BufferedImage(100, 20, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.WHITE);
+		g.fillRect(0, 0, 100, 20);
+		label.paint(g);
+		g.dispose();
+		assertNotNull(ink(image, new Rectangle(0, 0, 100, 20)));
 	}
 }

@@ -222,9 +222,9 @@ public class ChartLegendLM {
 						if(labelHeight < iconHeight) {labelHeight = (int) iconHeight;}
 					break;
 					default:
-				labelHeight = (int)(lh + iconHeight + labels[i].getIconTextGap());
+				labelHeight = Math.max(labelHeight, (int)(lh + iconHeight + labels[i].getIconTextGap()));
 				}	else
-			labelHeight = (int)(lh + iconHeight + labels[i].getIconTextGap());
+			labelHeight = Math.max(labelHeight, (int)(lh + iconHeight + labels[i].getIconTextGap()));
 
 			if(labelWidth < lw) {labelWidth  = lw;}
 		}

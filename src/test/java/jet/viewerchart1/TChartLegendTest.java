@@ -95,6 +95,24 @@ class TChartLegendTest
 	}
 
 	@Test
+	void entriesWithIconsAboveTheTextAllTakeTheTallestEntrysHeight() throws Exception
+	{
+		// word wrap, icons above the text: a long series name wraps onto more lines than the other
+		// name, and the entries are as high whether it is listed first or last
+		AppletHost page = ChartFixture.page("bar3d.html");
+		String parameter = ChartFixture.with(page.getParameter("Legend"), "58", "7", "64", "true");
+		String[] names = {"^North^", "^South^"};
+		int[] heights = new int[2];
+		for (int i = 0; i < 2; i++)
+		{
+			String data = page.getParameter("DataSets").replace(names[i], "^North Atlantic and Baltic Sea^");
+			TChartPlatform platform = ChartFixture.platform(data, page.getParameter("DataType"), page.getParameter("Platform"), 500, 400);
+			heights[i] = legend(platform, parameter).chartLegend.getLabels()[0].getHeight();
+		}
+		assertEquals(heights[1], heights[0]);
+	}
+
+	@Test
 	void aRightButtonReleaseOverTheLegendOrAnEntryOpensNoMenu() throws Exception
 	{
 		AppletHost page = ChartFixture.page("bar3d.html");

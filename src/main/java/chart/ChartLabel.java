@@ -223,7 +223,7 @@ public class ChartLabel extends ChartComponent
         if (Math.round(num) != (int) num)
             return (int) Math.round(num);
         else
-            return (int) num + 1;
+            return (int) Math.ceil(num);
     }
 
     /**true when there is no icon or the icon is set to be invisible*/
@@ -359,8 +359,8 @@ public class ChartLabel extends ChartComponent
 
     public void locate()
     {
-        // Both axes use ceil, which adds 1 to whole numbers. For example, text 40.2 wide, icon 16
-        // and gap 3 gives 41 + 17 + 3 = 61.
+        // Both axes round up with ceil. For example, text 40.2 wide, icon 16 and gap 3 gives
+        // 41 + 16 + 3 = 60.
         int h = ceil(text.getBounds().getHeight());
         int w = ceil(text.getBounds().getWidth()) + ceil(getIconWidth()) + this.getIconTextGap();
         if(text.getTextStyle().getUnderline()!=0){

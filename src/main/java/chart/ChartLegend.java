@@ -196,7 +196,7 @@ public class ChartLegend extends ChartComponent
         if (Math.round(num) != (int) num)
             return (int) Math.round(num);
         else
-            return (int) num + 1;
+            return (int) Math.ceil(num);
     }
 
     /**set the legend labels display style*/

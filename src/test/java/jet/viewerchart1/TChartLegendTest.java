@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import chart.ChartLabel;
+import chart.ChartLegend;
 import host.AppletHost;
 
 import java.awt.Rectangle;
@@ -110,6 +111,14 @@ class TChartLegendTest
 			heights[i] = legend(platform, parameter).chartLegend.getLabels()[0].getHeight();
 		}
 		assertEquals(heights[1], heights[0]);
+	}
+
+	@Test
+	void ceilKeepsWholeNumbers()
+	{
+		assertEquals(2, ChartLegend.ceil(2.0));
+		assertEquals(3, ChartLegend.ceil(2.3));
+		assertEquals(2, ChartLabel.ceil(2.0));
 	}
 
 	@Test

@@ -369,7 +369,9 @@ public class ChartNumericAxis extends ChartAxis {
 		if (src != 0D) {
 			int factor = 0;
 			while (isBigger ? src >= 10 : src < 1) {
-				src *= isBigger ? 0.1f : 10f;
+				// Dividing by 10 keeps a round value exact: 50 * 0.1f would give slightly more
+				// than 5 and round up to 60.
+				src = isBigger ? src / 10 : src * 10f;
 				factor += 1;
 			}
 

@@ -138,6 +138,14 @@ class TChart2DPaperFrameTest
 	}
 
 	@Test
+	void aFixedTickCountKeepsARoundDataMaximumAsTheAxisEnd() throws Exception
+	{
+		// data up to 50 and 5 Y ticks: the axis ends at 50, so a threshold at 30 lies three fifths up
+		BufferedImage image = paintData(BARS.replace("^47^", "^50^"), "179", "5", "208", "true", "210", "30", "218", "1");
+		assertEquals(1, runs(image, wall.x + wall.width / 2, y(30) - 1, 0, 1, 3, 0xff0000));
+	}
+
+	@Test
 	void aRadarWithASubTypeDrawsTheSameWeb() throws Exception
 	{
 		AppletHost page = ChartFixture.page("gauge.html");

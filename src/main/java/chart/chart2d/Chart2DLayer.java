@@ -686,8 +686,10 @@ public class Chart2DLayer {
 	 */
 	public void init(){
 		isRadar = ChartTypeInfo.getPrimType(((ChartDataSet) paper.dataSets.get(0)).getChartDataSetInfo().getChartType()) == 5;
-	    axisYMin = (float) ((ChartNumericAxis) axisY).getMin();
-	    axisYMax = (float) ((ChartNumericAxis) axisY).getMax();
+		if(axisY != null){
+			axisYMin = (float) ((ChartNumericAxis) axisY).getMin();
+			axisYMax = (float) ((ChartNumericAxis) axisY).getMax();
+		}
 		if(axisX instanceof ChartNumericAxis){
 			axisXMin = (float) ((ChartNumericAxis)axisX).getMin();
 			axisXMax = (float) ((ChartNumericAxis)axisX).getMax();

@@ -129,7 +129,7 @@ void locate(){
       // box at (95, 45) that is 10 wide and 10 high.
       itemShapes[i][j] =
           new GeneralPath(new Arc2D.Double(screenPositions[i*col+j][0] -
-                                 (int) sizes[i*col+j] / 2.0f,
+                                 sizes[i*col+j] / 2.0f,
                                  screenPositions[i*col+j][1] -
                                  sizes[i*col+j] / 2.0f, sizes[i*col+j],
                                  sizes[i*col+j], 0, 360, Arc2D.OPEN));

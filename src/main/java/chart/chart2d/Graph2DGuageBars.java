@@ -273,9 +273,8 @@ public class Graph2DGuageBars extends Chart2DObject {
         //计算每一类的最大值
         for (int j = 0; j < col; j++) {
             // Seeded from series 0 rather than from 0, so a category whose values are all negative
-            // keeps its true maximum. This reads value[0], so it needs at least one series
-            // whenever there are categories.
-            categoryMaxValues[j] = value[0][j];
+            // keeps its true maximum. Without series the maximum is 0.
+            categoryMaxValues[j] = row == 0 ? 0 : value[0][j];
             for (int i = 0; i < row; i++) {
                 if (value[i][j] > categoryMaxValues[j])
                     categoryMaxValues[j] = value[i][j];

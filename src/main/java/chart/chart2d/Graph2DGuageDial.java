@@ -270,7 +270,7 @@ public class Graph2DGuageDial {
                 double cosLeft1 = Math.cos(angleLeft);
                 double sinLeft = Math.sin(angleLeft);
     
-                baseLength = outerRadius * 0.2f / Math.cos(cosLeft);
+                baseLength = outerRadius * 0.2f / cosLeft;
                 //on the left side
                 x1 = (float) (centerX - baseLength * cosLeft1);
                 y1 = (float) (centerY - baseLength * sinLeft);
@@ -749,6 +749,8 @@ public class Graph2DGuageDial {
             alpha = (yy * Math.PI) / 180.0;//degree to rad 
             sinAlpha = Math.sin(alpha);
             cosBeta = Math.cos(alpha);
+            //label style, set before the label is measured
+            labels[r].setTextStyle(valueTextStyle);
 
             switch (tickMarkStyle) 
             {
@@ -803,7 +805,7 @@ public class Graph2DGuageDial {
                     {
                     // On the right the label starts at its point, so it extends away from the
                     // dial.
-                    if (!(yy-90<2)&&!(270-yy+360<2))//value on the right portion of the guage dial
+                    if (!(yy-90<2)&&!(270-yy<2))//value on the right portion of the guage dial
                     {
                         labelX = (float) ((centerX) - ws * cosBeta);
                     }
@@ -874,7 +876,7 @@ public class Graph2DGuageDial {
                     }
                     else//value on the right portion of the guage dial
                     {
-                    if (!(yy-90<2)&&!(270-yy+360<2))//value on the right portion of the guage dial
+                    if (!(yy-90<2)&&!(270-yy<2))//value on the right portion of the guage dial
                     {
                         labelX = (float) ((centerX) - ws * cosBeta);
                     }
@@ -946,7 +948,7 @@ public class Graph2DGuageDial {
                     }
                     else//value on the right portion of the guage dial
                     {
-                    if (!(yy-90<2)&&!(270-yy+360<2))//value on the right portion of the guage dial
+                    if (!(yy-90<2)&&!(270-yy<2))//value on the right portion of the guage dial
                     {
                         labelX = (float) ((centerX) - ws * cosBeta - textWidth);
                     }
@@ -1017,7 +1019,7 @@ public class Graph2DGuageDial {
                     }
                     else//value on the right portion of the guage dial
                     {
-                    if (!(yy-90<2)&&!(270-yy+360<2))//value on the right portion of the guage dial
+                    if (!(yy-90<2)&&!(270-yy<2))//value on the right portion of the guage dial
                     {
                         labelX = (float) ((centerX) - ws * cosBeta);
                     }
@@ -1045,9 +1047,6 @@ public class Graph2DGuageDial {
             default:
                 break;
             }
-            //label style
-            labels[r].setTextStyle(valueTextStyle);
-            
             // valueTextStyle is applied first, so adjust measures widths with the label font.
             truncate(labels[r], labelScale, labelPrecision);
             adjust(g, labels[r]);

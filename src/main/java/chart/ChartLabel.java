@@ -101,9 +101,10 @@ public class ChartLabel extends ChartComponent
     {
         // Order matters. Word wrap is set from the full core width before super.paint. Then the
         // core area is shrunk by the icon's space, the text is placed in what remains, the icon is
-        // drawn relative to the text, and the border is drawn last so it lies over both.
+        // drawn relative to the text, and the border is drawn last so it lies over both. A label
+        // made from a text has no properties until setProperties, and does not wrap.
         Rectangle coreArea = this.getCoreArea();
-        if (properties.getWordWrap())
+        if (properties != null && properties.getWordWrap())
             text.getTextStyle().
                     setWordWrap( (float) coreArea.getBounds().getWidth(), true,
                                 textAlignment);
@@ -222,7 +223,7 @@ public class ChartLabel extends ChartComponent
         if (Math.round(num) != (int) num)
             return (int) Math.round(num);
         else
-            return (int) num + 1;
+            return (int) Math.ceil(num);
     }
 
     /**true when there is no icon or the icon is set to be invisible*/
@@ -247,13 +248,16 @@ public class ChartLabel extends ChartComponent
 
     public void mouseReleased(MouseEvent e){
         // Only an exact right-button modifier value matches, so a right click with Shift or Ctrl
-        // held is treated as a normal release.
+        // held is treated as a normal release. No menu is set on a label, so a right-button
+        // release shows none.
         if(e.getModifiers()==e.BUTTON3_MASK){
-            popupMenu.setInvokerer(e.getComponent());
-            popupMenu.pack();
-            // Any exception from show is dropped, so consume and super.mouseReleased still run.
-            try{popupMenu.show(e.getComponent(), e.getX(), e.getY());}
-            catch(Exception e2){}
+            if(popupMenu!=null){
+                popupMenu.setInvokerer(e.getComponent());
+                popupMenu.pack();
+                // Any exception from show is dropped, so consume and super.mouseReleased still run.
+                try{popupMenu.show(e.getComponent(), e.getX(), e.getY());}
+                catch(Exception e2){}
+            }
         }else if(owner instanceof ChartPlatform){
             ((ChartComponentWrapper)(e.getComponent())).updateProperties(1,e.getComponent());
         }
@@ -355,8 +359,8 @@ public class ChartLabel extends ChartComponent
 
     public void locate()
     {
-        // Both axes use ceil, which adds 1 to whole numbers. For example, text 40.2 wide, icon 16
-        // and gap 3 gives 41 + 17 + 3 = 61.
+        // Both axes round up with ceil. For example, text 40.2 wide, icon 16 and gap 3 gives
+        // 41 + 16 + 3 = 60.
         int h = ceil(text.getBounds().getHeight());
         int w = ceil(text.getBounds().getWidth()) + ceil(getIconWidth()) + this.getIconTextGap();
         if(text.getTextStyle().getUnderline()!=0){

@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import chart.ChartLabel;
+import chart.ChartLegend;
 import host.AppletHost;
 
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
@@ -90,5 +93,41 @@ class TChartLegendTest
 		assertArrayEquals(new String[] {"1970", "1971", "1972"}, categoryEntries("D", "15552000000^47088000000^78624000000", years));
 		String mapped = ChartFixture.with(plain, 22, "1^4{1}->Second");
 		assertArrayEquals(new String[] {"Q1", "Second", "Q3"}, categoryEntries("S", "Q1^Q2^Q3", mapped));
+	}
+
+	@Test
+	void entriesWithIconsAboveTheTextAllTakeTheTallestEntrysHeight() throws Exception
+	{
+		// word wrap, icons above the text: a long series name wraps onto more lines than the other
+		// name, and the entries are as high whether it is listed first or last
+		AppletHost page = ChartFixture.page("bar3d.html");
+		String parameter = ChartFixture.with(page.getParameter("Legend"), "58", "7", "64", "true");
+		String[] names = {"^North^", "^South^"};
+		int[] heights = new int[2];
+		for (int i = 0; i < 2; i++)
+		{
+			String data = page.getParameter("DataSets").replace(names[i], "^North Atlantic and Baltic Sea^");
+			TChartPlatform platform = ChartFixture.platform(data, page.getParameter("DataType"), page.getParameter("Platform"), 500, 400);
+			heights[i] = legend(platform, parameter).chartLegend.getLabels()[0].getHeight();
+		}
+		assertEquals(heights[1], heights[0]);
+	}
+
+	@Test
+	void ceilKeepsWholeNumbers()
+	{
+		assertEquals(2, ChartLegend.ceil(2.0));
+		assertEquals(3, ChartLegend.ceil(2.3));
+		assertEquals(2, ChartLabel.ceil(2.0));
+	}
+
+	@Test
+	void aRightButtonReleaseOverTheLegendOrAnEntryOpensNoMenu() throws Exception
+	{
+		AppletHost page = ChartFixture.page("bar3d.html");
+		TChartLegend legend = legend(ChartFixture.platform(page, page.getParameter("Platform")), page.getParameter("Legend"));
+		MouseEvent release = new MouseEvent(legend, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON3_MASK, 5, 5, 1, true);
+		legend.chartLegend.getLabels()[0].mouseReleased(release);
+		legend.chartLegend.mouseReleased(release);
 	}
 }

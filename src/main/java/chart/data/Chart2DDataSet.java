@@ -111,7 +111,7 @@ public class Chart2DDataSet extends ChartDataSet {
 	 */
 	static List createFakeData(ChartDataSetModel model, float max, float min, float max2, float min2) {
 		boolean oneGroup = model.isOneGroup();
-		int chartType = model.getYcnt(); // BUG
+		int chartType = model.getDatasetInfos()[0].getChartType();
 		List list = new ArrayList(); // return data list
 		// An empty or inverted range falls back to 0..100, and the second range to 0..20.
 		if (min >= max) {
@@ -161,7 +161,9 @@ public class Chart2DDataSet extends ChartDataSet {
 						List valueList = new ArrayList();
 						for (int k = 0; k < categoryCnt; k++) {
 							double val = min + Math.random() * (max - min);
+							valueList.add(new Double(val));
 						}
+						values[i].add(valueList);
 					}
 				} else {
 					// This branch writes indexes 0 and 1, so getYcnt must be at least 2; entries

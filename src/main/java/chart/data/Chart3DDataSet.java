@@ -175,7 +175,9 @@ public class Chart3DDataSet extends ChartDataSet {
 						List valueList = new ArrayList();
 						for (int k = 0; k < categoryCnt; k++) {
 							double val = min + Math.random() * (max - min);
+							valueList.add(new Double(val));
 						}
+						values[i].add(valueList);
 					}
 				} else {
 					// This branch writes indexes 0 to 2, so ycnt must be at least 3; entries from

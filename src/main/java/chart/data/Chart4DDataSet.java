@@ -125,7 +125,9 @@ public class Chart4DDataSet extends ChartDataSet {
                   List list = new ArrayList();
                   for (int k = 0; k < cnum; k++) {
                       double cval = min + Math.random()*(max - min);
+                      list.add(new Double(cval));
                   }
+                  vlist[i].add(list);
               }
           }
           else {

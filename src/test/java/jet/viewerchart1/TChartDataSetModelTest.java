@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import chart.data.Chart1DDataSet;
 import chart.data.Chart2DDataSet;
 import chart.data.Chart3DDataSet;
+import chart.data.ChartDataSet;
 import chart.data.ChartDataSetModel;
 
 import java.util.Arrays;
@@ -90,6 +91,21 @@ class TChartDataSetModelTest {
         assertEquals(2, set.getSeriesSize());
         assertEquals(5.0, value(model, 0, 0, 0));
         assertEquals(10.0, value(model, 0, 1, 1));
+    }
+
+    @Test
+    void fakeStockDataFillsEverySeries() {
+        // stock charts of two, three and four values (types 65546, 131082, 196618) with named
+        // series: the fake data has four series over 20 categories
+        for (int n = 2; n <= 4; n++) {
+            ChartDataSetModel model = parse("false^" + (65536 * (n - 1) + 10) + "^0^-1^true^" + n + "^V".repeat(n)
+                    + "^1^North^1^Q1" + "^1".repeat(n) + "^#,##0^-1^-1^-1^-1", "S^S").model;
+            model.createFakeData();
+            model.init();
+            ChartDataSet set = model.getChartDataSet(0);
+            assertEquals(4, set.getSeriesSize());
+            assertEquals(20, set.getCategorySize());
+        }
     }
 
     @Test

@@ -52,9 +52,10 @@ public class Chart1DDataSet extends ChartDataSet {
             for (int i = 0; i < row; i++) {
                 if (getValue(j, i) != null) {
                     // The signed value is divided by the absolute sum of its series, so 3 and -1
-                    // give 0.75 and -0.25. Null cells stay 0.0.
+                    // give 0.75 and -0.25. Null cells, and the cells of a series whose absolute sum
+                    // is zero, stay 0.0.
                     data[j][i] = 
-                        getValue(j, i).doubleValue() / sum;
+                        getValue(j, i).doubleValue() / (sum < Double.MIN_VALUE ? 1.0 : sum);
                 } 
             } 
         } 

@@ -94,6 +94,14 @@ class TChartDataSetModelTest {
     }
 
     @Test
+    void percentOfGroupOfAPieSeriesOfZeros() {
+        Chart1DDataSet set = (Chart1DDataSet) parse("false^4100^4100^-1^true^1^Sales^2^2023^2024^2^North^South^"
+                + "40^10^0^0^#,##0^-1^-1^-1^-1", "S^S").model.getChartDataSet(0);
+        assertArrayEquals(new double[] { 0.8, 0.2 }, set.getPercentOfGroup()[0]);
+        assertArrayEquals(new double[] { 0.0, 0.0 }, set.getPercentOfGroup()[1]);
+    }
+
+    @Test
     void fakeStockDataFillsEverySeries() {
         // stock charts of two, three and four values (types 65546, 131082, 196618) with named
         // series: the fake data has four series over 20 categories

@@ -125,11 +125,10 @@ public class Chart3DWalls {
                 
                 boolean e1; //点右一点是否接近中面
                 boolean e2; //点左一点是否接近中面
-                // e1 and e2 test the last tick's corner fl and the one before it. For fl = 0 the
-                // index fl-1 would fall into the previous tick's group, so case 0 computes its own
-                // e3 and e4 instead.
+                // e1 and e2 test the last tick's corner fl and the one before it in the same group
+                // (corner 3 for fl = 0). Case 0 does not use them and computes its own e3 and e4.
                 e1 = nearFaces(pos[(cnt-1)*4+fl][0],pos[(cnt-1)*4+fl][1],wallFaces[0],wallFaces[2]);
-                e2 = nearFaces(pos[(cnt-1)*4+fl-1][0],pos[(cnt-1)*4+fl-1][1],wallFaces[0],wallFaces[2]);
+                e2 = nearFaces(pos[(cnt-1)*4+(fl+3)%4][0],pos[(cnt-1)*4+(fl+3)%4][1],wallFaces[0],wallFaces[2]);
                 
                 int flag = 0;
                 // The flag picks which pair of corners in each tick group forms the band edge. It

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import chart.chart3d.Chart3DAxes;
 import chart.chart3d.Chart3DPaper;
 import chart.graphics.ChartGraphicsUtil;
 import host.AppletHost;
@@ -115,6 +116,19 @@ class TChart3DPaperTest
 		assertTrue(count(image, new Rectangle(paper.getX(), box.y - 5, box.x - 2 - paper.getX(), box.height + 10), TChart3DPaperTest::dark) > 30);
 		platform.locate();
 		assertEquals(new Rectangle(30, 40, 360, 320), paper.getBounds());
+	}
+
+	@Test
+	void wallsOfAYAxisWithOneTickWithTheBandCornerAtZero() throws Exception
+	{
+		// token 5: the box seen from behind at angle Y 150; tokens 189 to 192: Y increment 2,
+		// automatic tick count, min -1 and max 1 give one tick
+		paint("bar3d.html", "4096", "5", "150", "189", "2", "190", "0", "191", "-1", "192", "1");
+		Chart3DAxes axes = ((Chart3DPaper) paper.getChartComponent()).getAxes();
+		assertEquals(4, axes.yTickPos.vCount);
+		// the Y axis standing at code 2 takes corner 0 of each ring for the bands
+		axes.getStake()[1] = 2;
+		assertTrue(box(ChartFixture.paint(platform), 0xf0f0f0).width > 100);
 	}
 
 	@Test

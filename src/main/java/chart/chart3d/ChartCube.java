@@ -539,7 +539,7 @@ public class ChartCube extends ChartBlock {
         
         final float[][] tVertex = this.tVertex;
         final boolean r = this.negative;
-        leftTop = 0; leftBot = 4; rightTop = 0; rightBot = 4; top = 0; bottom = 4;
+        leftTop = 0; leftBot = 4+(counts[1]*4); rightTop = 0; rightBot = leftBot; top = 0; bottom = leftBot;
        // Left, right and top are picked from ring 0, and left, right and bottom from the ring at 4
        // + 4 * counts[1]; with counts[1] = 1 that ring is rows 8 to 11. Because of <= and >=, a
        // tie goes to the later index.

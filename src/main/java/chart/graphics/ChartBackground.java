@@ -195,13 +195,14 @@ private float top;
 
     /**
      * Borrows this.pen, setting it to width 1 and a shifted colour, and restores both at the end.
-     * The width is truncated, so a pen width of 2.7 draws two lines per edge.
+     * The line count is the truncated width, so a pen width of 2.7 draws two lines per edge.
      */
     private void drawBevel(Graphics2D g, Rectangle rect,
         int highlightStep, int shadeStep)
     {
         Color c = this.pen.getPenColor().getColor();
-        int penWidth = (int)this.pen.getPenWidth();
+        float width = this.pen.getPenWidth();
+        int penWidth = (int)width;
         Line2D.Float line = new Line2D.Float();
         this.pen.setPenWidth(1);
         this.pen.getPenColor().setColor(ChartGraphicsUtil.highlight(c, highlightStep));
@@ -232,7 +233,7 @@ private float top;
                 rect.y + rect.height - 1 - i);
             this.pen.draw(g,line);
         }
-        this.pen.setPenWidth(penWidth);
+        this.pen.setPenWidth(width);
         this.pen.getPenColor().setColor(c);
     }
 

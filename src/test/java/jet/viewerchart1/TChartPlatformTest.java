@@ -53,4 +53,16 @@ class TChartPlatformTest
 		assertEquals(0xffffff, image.getRGB(2 * legend.x + legend.width, 2 * legend.y + legend.height) & 0xffffff);
 		assertEquals(0x808080, image.getRGB(2 * legend.x + 1, 2 * legend.y + legend.height) & 0xffffff);
 	}
+
+	@Test
+	void raisedBorderKeepsAFractionalPenWidth() throws Exception
+	{
+		// A raised border (style 1) with a 2.7 px pen and a blue fill: the bevel lends the pen out
+		// at width 1 and gives it back at 2.7, so the next paint fills the same area.
+		AppletHost page = ChartFixture.page("bubble.html");
+		TChartPlatform platform = ChartFixture.platform(page, ChartFixture.with(page.getParameter("Platform"), "0", "1", "5", "2.7", "15", "255"));
+		BufferedImage first = ChartFixture.paint(platform);
+		assertEquals(2.7f, platform.chartPlatform.getProperties().getBackground().getPen().getPenWidth());
+		assertEquals(first.getRGB(496, 200), ChartFixture.paint(platform).getRGB(496, 200));
+	}
 }

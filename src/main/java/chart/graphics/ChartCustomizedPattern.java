@@ -59,7 +59,8 @@ public class ChartCustomizedPattern implements ChartFillPattern {
 	}
 
     /**
-     * This constructor and the name-only one load no image, so hasImage stays false.
+     * This constructor and the name-only one load no image, so hasImage stays false. The name-only
+     * one anchors the whole image, for clone(Component) to load.
      */
     public ChartCustomizedPattern(String imageName, Rectangle2D.Float anchor,int layout, float alpha)
     {
@@ -72,6 +73,7 @@ public class ChartCustomizedPattern implements ChartFillPattern {
     public ChartCustomizedPattern(String imageName)
     {
         this.imageName = imageName;
+        this.anchor = new Rectangle2D.Float(0, 0, 1, 1);
     }
 
     public ChartCustomizedPattern(String imageName, Rectangle2D.Float anchor, int layout, Component c)
@@ -246,10 +248,16 @@ public class ChartCustomizedPattern implements ChartFillPattern {
         {}
     }
 
+    /**
+     * The copy shares the source image and the held Image, so it fills as this pattern does.
+     */
     public Object clone()
     {
         if(this == null) return null;
-        return new ChartCustomizedPattern(this.imageName, this.anchor, this.layout, this.alpha);
+        ChartCustomizedPattern clone = new ChartCustomizedPattern(this.imageName, this.anchor, this.layout, this.alpha);
+        clone.image = this.image;
+        clone.sourceImage = this.sourceImage;
+        return clone;
     }
 
     public int getLayout()

@@ -3,14 +3,20 @@ package chart.graphics;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Vector;
 
+import javax.imageio.ImageIO;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class ChartFillPatternTest
 {
@@ -118,5 +124,29 @@ class ChartFillPatternTest
 		assertEquals(new Color(200, 10, 0, 128), ChartGraphicsUtil.highlight(new Color(200, 10, 0, 128), 0));
 		assertEquals(new Color(255, 255, 255, 128), ChartGraphicsUtil.highlight(new Color(0, 100, 255, 128), 100));
 		assertNull(ChartGraphicsUtil.highlight(null, 50));
+	}
+
+	/** A 4x4 picture of one colour in dir, by its full path. */
+	static String picture(File dir, String name, Color colour) throws Exception
+	{
+		BufferedImage png = new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D g = png.createGraphics();
+		g.setColor(colour);
+		g.fillRect(0, 0, 4, 4);
+		g.dispose();
+		File file = new File(dir, name);
+		ImageIO.write(png, "png", file);
+		return file.getAbsolutePath();
+	}
+
+	@Test
+	void imageFillCopiesKeepTheImage(@TempDir File dir) throws Exception
+	{
+		String green = picture(dir, "green.png", Color.green);
+		ChartCustomizedPattern tiled = new ChartCustomizedPattern(green, new Rectangle2D.Float(0, 0, 1, 1), ChartCustomizedPattern.TILED, (Component)null);
+		assertColor(0, 255, 0, 255, paintBackground((ChartFillPattern)tiled.clone()).getRGB(150, 20));
+		// A pattern known by its name alone takes the whole picture when a component loads it.
+		ChartFillPattern named = (ChartFillPattern)new ChartCustomizedPattern(green).clone((Component)null);
+		assertColor(0, 255, 0, 255, paintBackground(named).getRGB(150, 20));
 	}
 }

@@ -61,6 +61,8 @@ public class ChartIcon implements Icon, Cloneable {
      */
     public void setIconFileName(String filename) {
         this.fileName = filename;
+        // The cached image is of the old file; paintIcon loads the new one.
+        image = null;
         iconStyle = builtinNames.length;
     }
 
@@ -122,8 +124,9 @@ public class ChartIcon implements Icon, Cloneable {
      * @param comp 组件
      */
     public ChartIcon(String fname, Component comp) {
-        // fileName, size and iconStyle are only assigned after the image loads, so on failure none
-        // of them is set.
+        // Starts as the empty icon; fileName and size are only assigned after the image loads, so
+        // on failure it stays empty.
+        this();
         image = ChartGraphicsUtil.copyImage(fname, comp);
         if (image == null) {
             return;
@@ -396,8 +399,8 @@ public class ChartIcon implements Icon, Cloneable {
     }
 
     /**
-     * Pen and fill are deep-copied. The copy is built through setters from an empty 0x0 icon, so
-     * tripling a zero width changes nothing.
+     * Pen and fill are deep-copied; the file name and the loaded image are shared. The copy is
+     * built through setters from an empty 0x0 icon, so tripling a zero width changes nothing.
      */
     public Object clone() {
         ChartPenStyle clpen = null;
@@ -417,6 +420,10 @@ public class ChartIcon implements Icon, Cloneable {
         icon.setStrikethrough(getStrikethrough());
         icon.setIconWidth(getIconWidth());
         icon.setIconHeight(getIconHeight());
+        // The file name before the image, which setIconFileName drops, and both before the style,
+        // which setIconFileName sets.
+        icon.setIconFileName(getIconFileName());
+        icon.image = image;
         icon.setIconStyle(getIconStyle());
 
         return icon;

@@ -34,6 +34,10 @@ public class ChartTextStyle implements Cloneable {
 	 */
 	private int wrapperGap = 2;
 	private int lineCount;
+	/**
+	 * Each wrapped line's own bounds in text space; getWordWrapperBounds maps their sum through
+	 * the transform, and drawWrappedLines steps by their heights inside it.
+	 */
 	private Rectangle2D lineBounds[];
 	private Vector lineLayouts;
 
@@ -290,6 +294,7 @@ public class ChartTextStyle implements Cloneable {
 
 	public void setRotation(double rotate) {
 		this.rotate = rotate;
+		invalidate();
 	}
 
 	public int getWrapperGap() {
@@ -348,8 +353,6 @@ public class ChartTextStyle implements Cloneable {
 			lineCount++;
 			layout = breakMeasurer.nextLayout(wrapWidth);
 		}
-
-		adjustLineBounds();
 	}
 
 	public static String[] getBuiltinFontNames() {
@@ -455,20 +458,6 @@ public class ChartTextStyle implements Cloneable {
 			} else {
 				this.fontPen.draw(g, strikethroughPath);
 			}
-		}
-	}
-
-	/**
-	 * Maps each line rectangle through the current transform, so it has to run after init has
-	 * finished building that transform.
-	 */
-	private void adjustLineBounds() {
-		GeneralPath dPath = new GeneralPath();
-
-		for (int i = 0; i < lineCount; i++) {
-			dPath.reset();
-			dPath.append(lineBounds[i].getPathIterator(transform), false);
-			lineBounds[i] = (Rectangle2D.Float) dPath.getBounds2D();
 		}
 	}
 
@@ -605,6 +594,7 @@ public class ChartTextStyle implements Cloneable {
 
 	public void setShearing(float shear) {
 		this.shear = shear;
+		invalidate();
 	}
 
 	private void createUnderlinePath(LineMetrics lineMetrics, float width) {
@@ -728,7 +718,7 @@ public class ChartTextStyle implements Cloneable {
 	private boolean isQuarterTurn() {
 		// This is true when the rotation is an exact multiple of PI/2. For example, 0, PI/2 and PI
 		// give a remainder of 0.
-		if (!(rotate % (Math.PI / 2) < Double.MIN_VALUE)) {
+		if (!(Math.abs(rotate % (Math.PI / 2)) < Double.MIN_VALUE)) {
 			return false;
 		}
 		return true;

@@ -417,9 +417,9 @@ public class Chart2DPaperProperties extends ChartComponentProperties
   {}
 
   /**
-   * Deep-copies the wall, the three axes, the hint style and the background. The grid pen styles
-   * are passed as they are, so the copy shares them with this instance. Throws
-   * NullPointerException if any deep-copied member is null.
+   * Deep-copies the wall, the three axes, the hint style, the background and the object settings
+   * if there are any. The grid pen styles are passed as they are, so the copy shares them with
+   * this instance. Throws NullPointerException if any other deep-copied member is null.
    */
   public Object clone()
   {
@@ -437,8 +437,14 @@ public class Chart2DPaperProperties extends ChartComponentProperties
     // The constructor stored the original background reference, so it is replaced here with a
     // copy. This keeps the two instances from sharing one background.
     clone.background=(ChartBackground)background.clone();
-    // The constructor has no parameter for this flag, so it is copied separately.
+    // The constructor has no parameter for these, so they are copied separately.
     clone.setReversePaintingOrder(this.isReversePaintingOrder());
+    clone.setInteractive(interactive);
+    clone.setAxisXPlace(axisXPlace);
+    clone.setAxisY1Place(axisY1Place);
+    clone.setAxisY2Place(axisY2Place);
+    clone.setObject(object==null ? null : (Chart2DObjectProperties)object.clone());
+    clone.setKeepOldLayout(keepOldLayout);
     return clone;
   }
 

@@ -457,14 +457,14 @@ public class Chart3DPaperProperties extends ChartComponentProperties
   {}
 
   /**
-   * Deep-copies both walls, the floor, the three axes and the hint style. The grid pen styles stay
-   * shared with this instance. After construction, the background is replaced by its own copy so
-   * the two instances do not share it. Throws NullPointerException if any deep-copied member is
-   * null.
+   * Deep-copies both walls, the floor, the three axes, the hint style and the object settings if
+   * there are any. The grid pen styles stay shared with this instance. After construction, the
+   * background is replaced by its own copy so the two instances do not share it. Throws
+   * NullPointerException if any other deep-copied member is null.
    */
   public Object clone()
   {
-    ChartComponentProperties clone=new Chart3DPaperProperties(
+    Chart3DPaperProperties clone=new Chart3DPaperProperties(
                                 angleX,angleY,angleZ,
                                 scaleX,scaleY,
                                 showWalls,background,
@@ -478,8 +478,13 @@ public class Chart3DPaperProperties extends ChartComponentProperties
                                 (ChartAxisProperties)axisZ.clone(),
                                 staticHint,
                                 (ChartTextStyle)hintTextStyle.clone() );
-    ((Chart3DPaperProperties)clone).background=(ChartBackground)background.clone();
-
+    clone.background=(ChartBackground)background.clone();
+    // The constructor has no parameter for these, so they are copied separately.
+    clone.setMode(mode);
+    clone.setPerspective(perspective);
+    clone.setScaleZ(scaleZ);
+    clone.setInteractive(interactive);
+    clone.setObject(object==null ? null : (Chart3DObjectProperties)object.clone());
 
     return clone;
   }

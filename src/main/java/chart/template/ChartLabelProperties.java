@@ -194,8 +194,8 @@ public class ChartLabelProperties extends ChartComponentProperties
   {}
 
   /**
-   * Deep-copies the text, the icon and the background. Bounds are set through setBounds because
-   * the constructor takes none.
+   * Deep-copies the text, the icon and the background. Bounds and word wrap are set through their
+   * setters because the constructor takes neither.
    */
   public Object clone()
   {
@@ -205,6 +205,7 @@ public class ChartLabelProperties extends ChartComponentProperties
                                   textAlignment,iconAlignment,
                                   iconTextGap);
     clone.setBounds(this.getBounds());
+    clone.setWordWrap(this.wordWrap);
     clone.background=(ChartBackground)background.clone();
     return clone;
   }

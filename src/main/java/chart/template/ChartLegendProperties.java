@@ -137,8 +137,8 @@ public class ChartLegendProperties extends ChartComponentProperties implements C
 	 * It doesn't clone data filter
 	 */
 	public Object clone() {
-		// The copy shares icon, text style, label and legendFilter with this legend. Only the
-		// background is copied.
+		// The copy shares icon, text style, label, legendFilter and the icon style list with this
+		// legend. Only the background is copied.
 		ChartComponentProperties cf = new ChartLegendProperties(placement,
 				showRow, autoAlign, icon, textStyle, minGapH, minGapV,
 				textAlignment, iconAlignment, labelHSpacing, labelVSpacing,
@@ -147,6 +147,7 @@ public class ChartLegendProperties extends ChartComponentProperties implements C
 		// Cloning the background lets the copy's background change without touching this one. The
 		// background must be non-null here.
 		cf.background = (ChartBackground) background.clone();
+		((ChartLegendProperties) cf).setIconStyleList(iconStyleList);
 		return cf;
 	}
 

@@ -133,11 +133,19 @@ public class ChartNumericAxisProperties extends ChartAxisProperties implements
 	 * Text style and pens are passed by reference, so the copy shares them with this axis.
 	 */
 	public Object clone() {
-		return new ChartNumericAxisProperties(
+		ChartNumericAxisProperties clone = new ChartNumericAxisProperties(
 				labelAxisGap, labelStyle, pen, tickPen, majorTickMarkType,
-				showAxis, showLabels, majorTickLength, labelAxisGap,
+				showAxis, showLabels, majorTickLength, axisGap,
 				showLabelEveryN, numOfLabels, maxValue, minValue,
 				numOfTickMarks, axisIncrement);
+		clone.labelPrecision = labelPrecision;
+		clone.labelScale = labelScale;
+		clone.useLabelStartValue = useLabelStartValue;
+		clone.labelStartValue = labelStartValue;
+		clone.setLabelWidth(getLabelWidth());
+		clone.setWordWrap(getWordWrap());
+		clone.setWordWrapWidth(getWordWrapWidth());
+		return clone;
 	}
 
 	public int getLabelScale() {

@@ -70,7 +70,12 @@ public class ChartWallProperties implements Cloneable {
 		pattern1 = pattern;
 	}
 
+	// The copy shares the border and both patterns with this wall.
 	public Object clone() {
-		return new ChartWallProperties(pattern1);
+		ChartWallProperties clone = new ChartWallProperties(pattern1);
+		clone.border = border;
+		clone.pattern2 = pattern2;
+		clone.boundFill = boundFill;
+		return clone;
 	}
 }

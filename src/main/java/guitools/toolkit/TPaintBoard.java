@@ -269,13 +269,14 @@ public class TPaintBoard extends Container {
   }
 
   /**
-   * Fills the parts of the clip outside the image with the background, then draws the image. A
-   * clip that misses the image paints nothing at all.
+   * Fills the parts of the clip outside the image with the background, then draws the image. With
+   * no image, the whole clip is filled.
    */
   protected void updateImage(Graphics graphic) {
-    Rectangle imgRect = new Rectangle(imageX, imageY, imageWidth, imageHeight);
+    Rectangle imgRect = boardImage == null ? new Rectangle() :
+        new Rectangle(imageX, imageY, imageWidth, imageHeight);
     Rectangle clip = graphic.getClipBounds();
-    if (clip == null || !clip.intersects(imgRect)) return;
+    if (clip == null) return;
 
     Vector areaList = minusRect(clip, imgRect);
     graphic.setColor(getBackground());
@@ -289,7 +290,8 @@ public class TPaintBoard extends Container {
   /**
    * Redraws the given area, in board coordinates, into the board image. It is narrowed to the
    * image area together with any pending dirty area, then shifted into image coordinates. A new
-   * image is created only when the current one is missing or too small.
+   * image is created only when the current one is missing or too small. When the image origin
+   * moved, the old picture no longer lines up and the whole image area is redrawn.
    */
   protected void updateImage(int newX, int newY, int newWidth, int newHeight) {
     Rectangle newArea = calculateImageArea();
@@ -309,11 +311,12 @@ public class TPaintBoard extends Container {
     if (!createNewImage) {
        Rectangle updateArea = new Rectangle(newLeft, newTop, newWidth, newHeight);
        if (!dirtyArea.isEmpty()) updateArea = dirtyArea.union(updateArea);
-       newArea = newArea.intersection(updateArea);
+       // newLeft and newTop equal newX and newY only when the image origin stayed
+       if (newLeft == newX && newTop == newY) newArea = newArea.intersection(updateArea);
     } else {
        Image oldImage = boardImage;
        boardImage = createImage(imageWidth, imageHeight);
-       if (oldImage != null && imageX == newArea.x && imageY == newArea.y) {
+       if (oldImage != null && newLeft == newX && newTop == newY) {
           Graphics imgGraphic = getImageGraphic();
           try {
             imgGraphic.drawImage(oldImage, 0, 0, this);
@@ -771,13 +774,13 @@ public class TPaintBoard extends Container {
     }
   }
 
+  /**
+   * Adds the area to the dirty area, then releases one lock as unlockUpdate() does.
+   */
   public void unlockUpdate(Rectangle dirtyArea) {
      if (updateLock > 0) {
-        updateLock--;
-        if (updateLock == 0) {
-           this.dirtyArea.setBounds(dirtyArea);
-           unlockUpdate();
-        }
+        this.dirtyArea = this.dirtyArea.union(dirtyArea);
+        unlockUpdate();
      }
   }
 }

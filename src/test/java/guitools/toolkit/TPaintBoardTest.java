@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.AfterEach;
@@ -135,5 +136,35 @@ class TPaintBoardTest
 		paint();
 		board.scrolls(10, 10);
 		assertArrayEquals(fresh(), paint());
+	}
+	@Test
+	void aChildAddedAboveLeftOfTheImageShowsWhereItAndTheOthersAre()
+	{
+		board.removeAll();
+		board.add(block(Color.blue, 60, 40));
+		paint();
+		board.add(block(Color.red, 30, 20));
+		assertArrayEquals(new int[] {RED, BLUE, WHITE}, paint(35, 25, 65, 45, 55, 25));
+	}
+
+	@Test
+	void removedChildrenLeaveTheBackgroundAndTheOthersInPlace()
+	{
+		paint();
+		board.remove(0);
+		assertArrayEquals(new int[] {WHITE, BLUE}, paint(5, 5, 85, 65));
+		board.removeAll();
+		assertArrayEquals(new int[] {WHITE, WHITE}, paint(5, 5, 85, 65));
+	}
+
+	@Test
+	void unlockingWithAnAreaAlsoRedrawsWhatBecameDirtyWhileLocked()
+	{
+		board.add(block(Color.red, 40, 30));
+		paint();
+		board.lockUpdate();
+		board.getComponent(2).setVisible(false);
+		board.unlockUpdate(new Rectangle(0, 0, 1, 1));
+		assertArrayEquals(new int[] {WHITE, RED}, paint(45, 35, 5, 5));
 	}
 }

@@ -207,6 +207,7 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
             {
             case 0: // '\0'
                 chartfillpattern2 = null;
+                break;
 
             case 1: // '\001'
                 chartfillpattern2 = new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken()));

@@ -1,6 +1,7 @@
 package jet.viewerchart1;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.AppletHost;
@@ -59,5 +60,17 @@ class TChartLabelTest
 		assertEquals(12, footnote.x, 2);
 		assertTrue(footnote.height < title.height);
 		assertTrue(has(image, footnote, 0x808080) && !has(image, footnote, 0x000080));
+	}
+
+	@Test
+	void anIconFillOfTypeZeroReadsNoColour() throws Exception
+	{
+		AppletHost page = ChartFixture.page("bubble.html");
+		TChartLabel label = new TChartLabel(ChartFixture.platform(page, page.getParameter("Platform")));
+		// icon fill type 0 without the colour token that type 1 takes
+		label.setProperties(ChartFixture.with(page.getParameter("Label0"), "32", "0", "33", ""));
+		assertNull(label.chartLabel.getIcon().getColor());
+		assertEquals("Dialog", label.chartLabel.getChartTextStyle().getFontName());
+		assertEquals("Regional sales (bubble size: volume)", label.chartLabel.getText());
 	}
 }

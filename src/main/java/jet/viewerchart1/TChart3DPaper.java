@@ -348,9 +348,7 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 					break;
 				case 2 :
 					try {
-						// The texture index here must also be a plain integer, while the other
-						// fill blocks accept a decimal and truncate it.
-						ptn = new ChartTexturePattern(new Integer(st.nextToken()).intValue(), new ChartColorPattern(TChartPlatform.importColor(st.nextToken())), new ChartColorPattern(TChartPlatform.importColor(st.nextToken())));
+						ptn = new ChartTexturePattern((int) (new Float(st.nextToken()).floatValue()), new ChartColorPattern(TChartPlatform.importColor(st.nextToken())), new ChartColorPattern(TChartPlatform.importColor(st.nextToken())));
 						((ChartTexturePattern) ptn).setAlpha(alpha);
 					} catch (Exception e) {
 					}

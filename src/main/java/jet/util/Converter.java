@@ -65,11 +65,9 @@ public class Converter
 	
 	public static synchronized void init()
 	{
-		try 
+		try (InputStream textIn = ClassLoader.getSystemResourceAsStream("resource/ConvertTable.txt");
+			BufferedReader textReader = new BufferedReader(new InputStreamReader(textIn,"UTF8")))
 		{
-			InputStream textIn = ClassLoader.getSystemResourceAsStream("resource/ConvertTable.txt");
-			BufferedReader textReader = new BufferedReader(new InputStreamReader(textIn,"UTF8"));
-					
 			String line;
 			while ((line = textReader.readLine()) != null) 
 			{

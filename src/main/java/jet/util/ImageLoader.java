@@ -161,7 +161,7 @@ public class ImageLoader
         if (s1.indexOf("/") == 0 || s1.indexOf(separator) == 0)
         {
             String s5 = s1.substring("/".length(), s1.length());
-            s3 = (new StringBuffer()).append(getRootPath(s)).append(s5).toString();
+            s3 = (new StringBuffer()).append(getRootPath(s)).append(File.separator).append(s5).toString();
         } else
         {
             s3 = (new StringBuffer()).append(s).append(File.separator).append(s1).toString();

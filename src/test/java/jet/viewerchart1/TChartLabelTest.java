@@ -2,6 +2,7 @@ package jet.viewerchart1;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import chart.ChartLabel;
@@ -77,5 +78,17 @@ class TChartLabelTest
 		label.paint(g);
 		g.dispose();
 		assertNotNull(ink(image, new Rectangle(0, 0, 100, 20)));
+	}
+
+	@Test
+	void anIconFillOfTypeZeroReadsNoColour() throws Exception
+	{
+		AppletHost page = ChartFixture.page("bubble.html");
+		TChartLabel label = new TChartLabel(ChartFixture.platform(page, page.getParameter("Platform")));
+		// icon fill type 0 without the colour token that type 1 takes
+		label.setProperties(ChartFixture.with(page.getParameter("Label0"), "32", "0", "33", ""));
+		assertNull(label.chartLabel.getIcon().getColor());
+		assertEquals("Dialog", label.chartLabel.getChartTextStyle().getFontName());
+		assertEquals("Regional sales (bubble size: volume)", label.chartLabel.getText());
 	}
 }

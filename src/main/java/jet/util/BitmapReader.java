@@ -18,15 +18,15 @@ public class BitmapReader
 	MemoryImageSource imageSource = null;
 	DataInput         input;
 	
-	private static JRLogger logger = (JRLogger)JRLogger.getLogger(BitmapReader.class.getName());
+	private static JRLogger logger = JRLogger.getLogger(BitmapReader.class.getName());
 	
 	private MemoryImageSource readTrueColor(int w,int h,DataInput input)
 	{
 		int numbytes = 0;
 		int[] imagedata = new int[w*h];
-		int y,bitmapMaxX = w;
+		int y;
 	
-		numbytes = 3 * bitmapMaxX;
+		numbytes = 3 * w;
 		
 		int linepadding = numbytes % 4 == 0 ? numbytes : ((numbytes + 3) / 4) * 4;
 		linepadding = linepadding - numbytes;
@@ -56,18 +56,16 @@ public class BitmapReader
 		return new MemoryImageSource(w, h, imagedata, 0, w);
 	}
 
-	private static final int readInt(DataInput datainputstream) throws IOException
+	private static final int readInt(DataInput input) throws IOException
 	{
-		int i, ch1, ch2, ch3, ch4;
+		int ch1, ch2, ch3, ch4;
 		
-		ch1 = datainputstream.readUnsignedByte();
-		ch2 = datainputstream.readUnsignedByte();
-		ch3 = datainputstream.readUnsignedByte();
-		ch4 = datainputstream.readUnsignedByte()+0;
+		ch1 = input.readUnsignedByte();
+		ch2 = input.readUnsignedByte();
+		ch3 = input.readUnsignedByte();
+		ch4 = input.readUnsignedByte();
 		
-		i = (ch4<<24) + (ch3<<16) + (ch2<<8) + ch1;
-		
-		return i;
+		return (ch4<<24) + (ch3<<16) + (ch2<<8) + ch1;
 	}
 	
 	public BitmapReader(DataInput di)
@@ -186,7 +184,7 @@ public class BitmapReader
 		int width = w % 8 == 0 ? w / 8 : (w / 8 + 1);
 		int bytes = width % 4 == 0 ? width : ((width + 3) / 4) * 4;					
 
-		int idx = 0,i1,pos;
+		int pixelByte,pos;
 		int mask = 1;
 
 		try 
@@ -196,12 +194,12 @@ public class BitmapReader
 				pos = 0;
 				for (int x = 0; x < bytes; x++) 
 				{
-					i1 = input.readUnsignedByte();
+					pixelByte = input.readUnsignedByte();
 
 					for (int i = 7; i >= 0; i--) 
 					{
 						if (pos < w) 
-							imagedata[y*w+(pos++)] = getPaletteRGB((i1&(mask<<i))>>i);
+							imagedata[y*w+(pos++)] = getPaletteRGB((pixelByte&(mask<<i))>>i);
 					}
 				}
 			}
@@ -222,7 +220,7 @@ public class BitmapReader
 		int width = w % 2 == 0 ? w / 2 : (w / 2 + 1);
 		int bytes = width % 4 == 0 ? width : ((width + 3) / 4) * 4;					
 
-		int idx = 0,i1,pos;
+		int pixelByte,pos;
 		int mask = 15;
 
 		try 
@@ -232,12 +230,12 @@ public class BitmapReader
 				pos = 0;
 				for (int x = 0; x < bytes; x++) 
 				{
-					i1 = input.readUnsignedByte();
+					pixelByte = input.readUnsignedByte();
 
 					for (int i = 1; i >= 0; i--) 
 					{
 						if (pos < w) 
-							imagedata[y*w+(pos++)] = getPaletteRGB((i1&(mask<<(i*4)))>>(i*4));
+							imagedata[y*w+(pos++)] = getPaletteRGB((pixelByte&(mask<<(i*4)))>>(i*4));
 					}
 				}
 			}
@@ -273,16 +271,16 @@ public class BitmapReader
 		int linepadding = w % 4 == 0 ? w : ((w + 3) / 4) * 4;		
 		linepadding = linepadding - w;
 
-		int idx = 0,i1;
+		int pixelByte;
 		try 
 		{
 			for (int y=h-1; y >= 0; y--) 
 			{
 				for (int x = 0; x < w; x++) 
 				{
-					i1 = input.readUnsignedByte();
+					pixelByte = input.readUnsignedByte();
 					
-					imagedata[y*w+x] = getPaletteRGB(i1);
+					imagedata[y*w+x] = getPaletteRGB(pixelByte);
 				}
 				input.skipBytes(linepadding);
 			}

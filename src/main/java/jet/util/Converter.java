@@ -33,30 +33,30 @@ public class Converter
 		if (Converter.needsInit()) 	
 			init();
 		
-		String ss;
+		String character;
 		for (int i = 0; i < from.length(); i++) 
 		{
-			ss = from.substring(i,i+1);	
+			character = from.substring(i,i+1);	
 			
 			if ((fromID == GB2312 || fromID == GBK) && 
 				(toID == BIG5 || toID == CNS11643))
 			{
-				if (s2t.containsKey(ss)) 
-					sb.append(s2t.get(ss.intern()));					
+				if (s2t.containsKey(character)) 
+					sb.append(s2t.get(character.intern()));					
 				else 
-					sb.append(ss);				
+					sb.append(character);				
 			}
 			else if ((fromID == CNS11643 || fromID == BIG5) &&
 					 (toID == GB2312 ))
 			{
-				if (t2s.containsKey(ss)) 
-					sb.append(t2s.get(ss.intern()));					
+				if (t2s.containsKey(character)) 
+					sb.append(t2s.get(character.intern()));					
 				
 				else 
-					sb.append(ss);				
+					sb.append(character);				
 			}
 			else {
-				sb.append(ss);
+				sb.append(character);
 			}
 		}	
 		

@@ -23,97 +23,95 @@ public class ImageLoader
     }
 
     /**
-     * s is the base directory and s1 is a file path or URL. Returns null when the file does not
-     * exist or the URL is malformed. An interrupted wait is ignored, so the image returned may be
-     * incomplete.
+     * baseDir is the base directory and path is a file path or URL. Returns null when the file
+     * does not exist or the URL is malformed. An interrupted wait is ignored, so the image returned
+     * may be incomplete.
      */
-    public static Image loadImage(String s, String s1)
+    public static Image loadImage(String baseDir, String path)
     {
-        Object obj = null;
-        Object obj1 = null;
-        if (isFileFormat(s1))
+        Image image = null;
+        if (isFileFormat(path))
         {
-            String s2 = getFilePath(s, s1);
-            File file = new File(s2);
-            if (obj1 == null && file.isFile())
+            String filePath = getFilePath(baseDir, path);
+            File file = new File(filePath);
+            if (image == null && file.isFile())
             {
-                MediaTracker mediatracker = new MediaTracker(observer);
-                obj1 = Toolkit.getDefaultToolkit().getImage(s2);
-                mediatracker.addImage(((Image) (obj1)), 0);
+                MediaTracker tracker = new MediaTracker(observer);
+                image = Toolkit.getDefaultToolkit().getImage(filePath);
+                tracker.addImage(image, 0);
                 try
                 {
-                    mediatracker.waitForID(0);
+                    tracker.waitForID(0);
                 }
-                catch (InterruptedException interruptedexception) { }
+                catch (InterruptedException e) { }
                 // A width or height of -1 after the wait means the toolkit could not decode the
                 // data, so the same file is read again as a BMP.
-                if (((Image) (obj1)).getWidth(observer) == -1 || ((Image) (obj1)).getHeight(observer) == -1)
+                if (image.getWidth(observer) == -1 || image.getHeight(observer) == -1)
                 {
                     try
                     {
-                        BitmapReader bitmapreader = BitmapReader.loadFromBMP(new DataInputStream(new FileInputStream(file)));
-                        if (bitmapreader != null)
+                        BitmapReader bitmap = BitmapReader.loadFromBMP(new DataInputStream(new FileInputStream(file)));
+                        if (bitmap != null)
                         {
-                            obj1 = Toolkit.getDefaultToolkit().createImage(bitmapreader.getMemImgSrc());
-                            mediatracker.addImage(((Image) (obj1)), 0);
-                            mediatracker.waitForID(0);
+                            image = Toolkit.getDefaultToolkit().createImage(bitmap.getMemImgSrc());
+                            tracker.addImage(image, 0);
+                            tracker.waitForID(0);
                         }
                     }
-                    catch (IOException ioexception) { }
-                    catch (InterruptedException interruptedexception2) { }
+                    catch (IOException e) { }
+                    catch (InterruptedException e) { }
                 }
             }
         } else
         {
-            String s3 = s1;
             URL url = null;
-            if (obj1 == null)
+            if (image == null)
             {
                 try
                 {
-                    url = new URL(s3);
+                    url = new URL(path);
                 }
-                catch (MalformedURLException malformedurlexception) { }
+                catch (MalformedURLException e) { }
                 if (url != null)
                 {
-                    MediaTracker mediatracker1 = new MediaTracker(observer);
-                    obj1 = Toolkit.getDefaultToolkit().getImage(url);
-                    mediatracker1.addImage(((Image) (obj1)), 0);
+                    MediaTracker tracker = new MediaTracker(observer);
+                    image = Toolkit.getDefaultToolkit().getImage(url);
+                    tracker.addImage(image, 0);
                     try
                     {
-                        mediatracker1.waitForID(0);
+                        tracker.waitForID(0);
                     }
-                    catch (InterruptedException interruptedexception1) { }
+                    catch (InterruptedException e) { }
                     // Same BMP retry as the file branch, reading a second stream from the URL.
-                    if (((Image) (obj1)).getWidth(observer) == -1 || ((Image) (obj1)).getHeight(observer) == -1)
+                    if (image.getWidth(observer) == -1 || image.getHeight(observer) == -1)
                     {
                         try
                         {
-                            BitmapReader bitmapreader1 = BitmapReader.loadFromBMP(new DataInputStream(url.openStream()));
-                            if (bitmapreader1 != null)
+                            BitmapReader bitmap = BitmapReader.loadFromBMP(new DataInputStream(url.openStream()));
+                            if (bitmap != null)
                             {
-                                obj1 = Toolkit.getDefaultToolkit().createImage(bitmapreader1.getMemImgSrc());
-                                mediatracker1.addImage(((Image) (obj1)), 0);
-                                mediatracker1.waitForID(0);
+                                image = Toolkit.getDefaultToolkit().createImage(bitmap.getMemImgSrc());
+                                tracker.addImage(image, 0);
+                                tracker.waitForID(0);
                             }
                         }
-                        catch (IOException ioexception1) { }
-                        catch (InterruptedException interruptedexception3) { }
+                        catch (IOException e) { }
+                        catch (InterruptedException e) { }
                     }
                 }
             }
         }
-        return ((Image) (obj1));
+        return image;
     }
 
     /**
      * Walks up to the highest ancestor that still exists and returns its absolute path. Returns
-     * null when s itself does not exist.
+     * null when path itself does not exist.
      */
-    public static String getRootPath(String s)
+    public static String getRootPath(String path)
     {
         File file;
-        for (file = new File(s); file.exists() && file.getParentFile() != null && file.getParentFile().exists(); file = file.getParentFile());
+        for (file = new File(path); file.exists() && file.getParentFile() != null && file.getParentFile().exists(); file = file.getParentFile());
         if (file.exists())
         {
             return file.getAbsolutePath();
@@ -123,50 +121,49 @@ public class ImageLoader
         }
     }
 
-    public static boolean isFileFormat(String s)
+    public static boolean isFileFormat(String path)
     {
         boolean flag = false;
-        if (s.indexOf(":") == -1 || s.indexOf(":") == 1)
+        if (path.indexOf(":") == -1 || path.indexOf(":") == 1)
             flag = true;
         else
-         if (s.indexOf("root") == 0)
+         if (path.indexOf("root") == 0)
             flag = true;
         else
-         if (s.indexOf("ROOT") == 0)
+         if (path.indexOf("ROOT") == 0)
             flag = true;
         return flag;
     }
 
     /**
-     * With s = "/base/dir": "img.gif" gives "/base/dir/img.gif", "../img.gif" gives
-     * "/base/img.gif", and "/img.gif" is appended to the root path of s. Only one leading parent
-     * step is stripped; any further "../" stays in the result.
+     * With baseDir = "/base/dir": "img.gif" gives "/base/dir/img.gif", "../img.gif" gives
+     * "/base/img.gif", and "/img.gif" is appended to the root path of baseDir. Only one leading
+     * parent step is stripped; any further "../" stays in the result.
      */
-    public static String getFilePath(String s, String s1)
+    public static String getFilePath(String baseDir, String path)
     {
-        if (!isFileFormat(s1))
-            return s1;
-        File file = new File(s);
-        String s2 = "";
-        String s3 = "";
-        if (s1.indexOf(":") != -1)
-            return s1;
-        if (s1.indexOf("../") == 0 || s1.indexOf(parentPrefix) == 0)
+        if (!isFileFormat(path))
+            return path;
+        File file = new File(baseDir);
+        String result = "";
+        if (path.indexOf(":") != -1)
+            return path;
+        if (path.indexOf("../") == 0 || path.indexOf(parentPrefix) == 0)
         {
             // "../" and parentPrefix both have length 3, since File.separator is one character, so
             // one substring length serves both forms.
-            String s4 = s1.substring("../".length(), s1.length());
-            s3 = (new StringBuffer()).append(file.getParent()).append(File.separator).append(s4).toString();
+            String relativePath = path.substring("../".length(), path.length());
+            result = (new StringBuffer()).append(file.getParent()).append(File.separator).append(relativePath).toString();
         } else
-        if (s1.indexOf("/") == 0 || s1.indexOf(separator) == 0)
+        if (path.indexOf("/") == 0 || path.indexOf(separator) == 0)
         {
-            String s5 = s1.substring("/".length(), s1.length());
-            s3 = (new StringBuffer()).append(getRootPath(s)).append(File.separator).append(s5).toString();
+            String relativePath = path.substring("/".length(), path.length());
+            result = (new StringBuffer()).append(getRootPath(baseDir)).append(File.separator).append(relativePath).toString();
         } else
         {
-            s3 = (new StringBuffer()).append(s).append(File.separator).append(s1).toString();
+            result = (new StringBuffer()).append(baseDir).append(File.separator).append(path).toString();
         }
-        return (new File(s3)).getAbsolutePath();
+        return (new File(result)).getAbsolutePath();
     }
 
     /**

@@ -23,24 +23,24 @@ public class TChartDataSetModel
      * "NaN" yields null whatever the type code. D, T and P parse epoch milliseconds; B gives a
      * Long; I, A and Z give a BigInteger; S keeps the string; any other code gives a Double.
      */
-    private Object parseValue(String s, String s1)
+    private Object parseValue(String token, String typeCode)
     {
-        if (s.equals("NaN"))
+        if (token.equals("NaN"))
             return null;
-        if (s1.equals("D"))
-            return new Date(Long.parseLong(s));
-        if (s1.equals("T"))
-            return new Time(Long.parseLong(s));
-        if (s1.equals("P"))
-            return new Timestamp(Long.parseLong(s));
-        if (s1.equals("B"))
-            return new Long(Long.parseLong(s));
-        if (s1.equals("I") || s1.equals("A") || s1.equals("Z"))
-            return new BigInteger(s);
-        if (s1.equals("S"))
-            return s;
+        if (typeCode.equals("D"))
+            return new Date(Long.parseLong(token));
+        if (typeCode.equals("T"))
+            return new Time(Long.parseLong(token));
+        if (typeCode.equals("P"))
+            return new Timestamp(Long.parseLong(token));
+        if (typeCode.equals("B"))
+            return new Long(Long.parseLong(token));
+        if (typeCode.equals("I") || typeCode.equals("A") || typeCode.equals("Z"))
+            return new BigInteger(token);
+        if (typeCode.equals("S"))
+            return token;
         else
-            return new Double(s);
+            return new Double(token);
     }
 
     /**
@@ -54,37 +54,37 @@ public class TChartDataSetModel
             return true;
     }
 
-    private Object parseDouble(String s)
+    private Object parseDouble(String token)
     {
-        return s.equals("NaN") ? ((Object) (null)) : ((Object) (new Double(s)));
+        return token.equals("NaN") ? null : new Double(token);
     }
 
     /**
-     * s holds the values in a fixed order. s1 holds the type code for the x values, then, when
-     * reversed, the type code for the z values.
+     * values holds the values in a fixed order. typeCodes holds the type code for the x values,
+     * then, when reversed, the type code for the z values.
      */
-    public void setProperties(String s, String s1)
+    public void setProperties(String values, String typeCodes)
     {
-        StringTokenizer stringtokenizer = new StringTokenizer(s, "^");
-        StringTokenizer stringtokenizer1 = new StringTokenizer(s1, "^");
+        StringTokenizer stringtokenizer = new StringTokenizer(values, "^");
+        StringTokenizer typeTokenizer = new StringTokenizer(typeCodes, "^");
         // Token order: two-set flag, two chart types, split index, reversed flag, value count and
         // names, row count and x values, optional column count and z values, the numbers, hint
         // format, four data-window ints.
-        boolean flag = (new Boolean(stringtokenizer.nextToken())).booleanValue();
-        int i = Integer.parseInt(stringtokenizer.nextToken());
-        int j = Integer.parseInt(stringtokenizer.nextToken());
-        int ai[];
-        int l = Integer.parseInt(stringtokenizer.nextToken());
-        ChartDataSetInfo achartdatasetinfo[];
-        if (flag)
+        boolean twoSets = (new Boolean(stringtokenizer.nextToken())).booleanValue();
+        int chartType1 = Integer.parseInt(stringtokenizer.nextToken());
+        int chartType2 = Integer.parseInt(stringtokenizer.nextToken());
+        int separatingIndex[];
+        int splitIndex = Integer.parseInt(stringtokenizer.nextToken());
+        ChartDataSetInfo datasetInfos[];
+        if (twoSets)
         {
-            achartdatasetinfo = new ChartDataSetInfo[2];
-            achartdatasetinfo[0] = new ChartDataSetInfo(i);
-            achartdatasetinfo[1] = new ChartDataSetInfo(j);
+            datasetInfos = new ChartDataSetInfo[2];
+            datasetInfos[0] = new ChartDataSetInfo(chartType1);
+            datasetInfos[1] = new ChartDataSetInfo(chartType2);
         } else
         {
-            achartdatasetinfo = new ChartDataSetInfo[1];
-            achartdatasetinfo[0] = new ChartDataSetInfo(i);
+            datasetInfos = new ChartDataSetInfo[1];
+            datasetInfos[0] = new ChartDataSetInfo(chartType1);
         }
         reversed = (new Boolean(stringtokenizer.nextToken())).booleanValue();
         valueCount = Integer.parseInt(stringtokenizer.nextToken());
@@ -92,74 +92,75 @@ public class TChartDataSetModel
         xValues = new Vector();
         zValues = new Vector();
         dataSets = new Vector();
-        for (int i1 = 0; i1 < valueCount; i1++)
-            valueNames[i1] = stringtokenizer.nextToken();
+        for (int i = 0; i < valueCount; i++)
+            valueNames[i] = stringtokenizer.nextToken();
 
-        String s2 = stringtokenizer1.nextToken();
+        String xType = typeTokenizer.nextToken();
         rowCount = Integer.parseInt(stringtokenizer.nextToken());
-        for (int j1 = 0; j1 < rowCount; j1++)
-            xValues.addElement(parseValue(stringtokenizer.nextToken(), s2));
+        for (int row = 0; row < rowCount; row++)
+            xValues.addElement(parseValue(stringtokenizer.nextToken(), xType));
 
         // z values are in the stream only when reversed; otherwise zValues stays empty.
         if (reversed)
         {
-            String s3 = stringtokenizer1.nextToken();
+            String zType = typeTokenizer.nextToken();
             colCount = Integer.parseInt(stringtokenizer.nextToken());
-            for (int k = 0; k < colCount; k++)
-                zValues.addElement(parseValue(stringtokenizer.nextToken(), s3));
+            for (int col = 0; col < colCount; col++)
+                zValues.addElement(parseValue(stringtokenizer.nextToken(), zType));
 
         }
-        for (int l1 = 0; l1 < valueCount; l1++)
+        for (int value = 0; value < valueCount; value++)
         {
-            Vector vector = new Vector();
+            Vector series = new Vector();
             // Reversed data holds rowCount series of colCount numbers per value; otherwise it
             // holds one series of rowCount numbers.
             if (reversed)
             {
-                for (int i2 = 0; i2 < rowCount; i2++)
+                for (int row = 0; row < rowCount; row++)
                 {
                     currentSeries = new Vector();
-                    for (int j2 = 0; j2 < colCount; j2++)
+                    for (int col = 0; col < colCount; col++)
                         currentSeries.addElement(parseDouble(stringtokenizer.nextToken()));
 
-                    vector.addElement(((Object) (currentSeries)));
+                    series.addElement(currentSeries);
                 }
 
             } else
             {
                 currentSeries = new Vector();
-                for (int k1 = 0; k1 < rowCount; k1++)
+                for (int row = 0; row < rowCount; row++)
                     currentSeries.addElement(parseDouble(stringtokenizer.nextToken()));
 
-                vector.addElement(((Object) (currentSeries)));
+                series.addElement(currentSeries);
             }
-            dataSets.add(vector);
+            dataSets.add(series);
         }
 
-        if (flag)
+        if (twoSets)
         {
-            ai = new int[2];
+            separatingIndex = new int[2];
             // A negative split index means half, rounded up, and the result is capped at
-            // valueCount. Example: valueCount 5 and l -1 give ai = {3, 5}.
-            ai[0] = l < 0 ? valueCount / 2 + valueCount % 2 : l;
-            ai[0] = ai[0] <= valueCount ? ai[0] : valueCount;
-            ai[1] = valueCount;
+            // valueCount. Example: valueCount 5 and splitIndex -1 give separatingIndex = {3, 5}.
+            separatingIndex[0] = splitIndex < 0 ? valueCount / 2 + valueCount % 2 : splitIndex;
+            separatingIndex[0] = separatingIndex[0] <= valueCount ? separatingIndex[0] : valueCount;
+            separatingIndex[1] = valueCount;
         } else
         {
-            ai = new int[1];
-            ai[0] = valueCount;
+            separatingIndex = new int[1];
+            separatingIndex[0] = valueCount;
         }
         // Reversed swaps the roles: z values go in the first vector argument and x values in the
         // second.
-        model = new ChartDataSetModel(reversed ? ((Vector) (zValues)) : ((Vector) (xValues)), reversed ? ((Vector) (xValues)) : ((Vector) (zValues)), dataSets, new ChartDefaultValueMap(), achartdatasetinfo, ai);
+        model = new ChartDataSetModel(reversed ? zValues : xValues, reversed ? xValues : zValues, dataSets, new ChartDefaultValueMap(), datasetInfos, separatingIndex);
         model.setValuesName(valueNames);
         model.setHintFormat(stringtokenizer.nextToken());
-        Integer integer = new Integer(stringtokenizer.nextToken());
-        Integer integer1 = new Integer(stringtokenizer.nextToken());
-        Integer integer2 = new Integer(stringtokenizer.nextToken());
-        Integer integer3 = new Integer(stringtokenizer.nextToken());
-        // The four ints are read in order a, b, c, d but passed as (c, a, d, b).
-        model.setDataWindow(integer2.intValue(), integer.intValue(), integer3.intValue(), integer1.intValue());
+        Integer xStart = new Integer(stringtokenizer.nextToken());
+        Integer xEnd = new Integer(stringtokenizer.nextToken());
+        Integer zStart = new Integer(stringtokenizer.nextToken());
+        Integer zEnd = new Integer(stringtokenizer.nextToken());
+        // The four ints are read as x start, x end, z start, z end but passed as z start, x start,
+        // z end, x end.
+        model.setDataWindow(zStart.intValue(), xStart.intValue(), zEnd.intValue(), xEnd.intValue());
     }
 
     ChartDataSetModel model;

@@ -25,11 +25,11 @@ import java.util.StringTokenizer;
 public class TChartLabel extends Container implements chart.ChartComponentWrapper
 {
 
-    public void updateProperties(int i, Component component1)
+    public void updateProperties(int level, Component component)
     {
     }
 
-    public void setSelected(boolean flag)
+    public void setSelected(boolean selected)
     {
     }
 
@@ -50,7 +50,7 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
      */
     public void paint(Graphics g)
     {
-        Object obj = null;
+        Object oldAntiAliasing = null;
         Graphics2D g2d = (Graphics2D)g;
         TChartPlatform tchartplatform;
         if (parent instanceof TChartPlatform)
@@ -59,12 +59,12 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
             tchartplatform = (TChartPlatform)parent.getParent();
         if (tchartplatform.chartPlatform.getProperties().isAntiAliasing())
         {
-            obj = g2d.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
+            oldAntiAliasing = g2d.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
             g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         }
         chartLabel.paint(g2d);
-        if (obj != null)
-            g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, obj);
+        if (oldAntiAliasing != null)
+            g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldAntiAliasing);
     }
 
     public void locate()
@@ -88,11 +88,11 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
      * everything after it. Blocks inside try may fail without stopping the method; failures
      * elsewhere propagate. Numbers sent as floats are truncated to int, e.g. "12.7" gives 12.
      */
-    public void setProperties(String s)
+    public void setProperties(String propertyString)
     {
-        if (s == null)
+        if (propertyString == null)
             return;
-        StringTokenizer stringtokenizer = new StringTokenizer(s, "^");
+        StringTokenizer stringtokenizer = new StringTokenizer(propertyString, "^");
         // The four bounds tokens appear only when the parent is the platform itself; for a nested
         // label the stream starts at the border style.
         if (parent instanceof TChartPlatform)
@@ -105,8 +105,8 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
         ChartLabelProperties chartlabelproperties = new ChartLabelProperties();
         // Background fields: border style; left, right, top and bottom values; then the pen as
         // width, dash, colour, alpha, end caps, joints, outlined, variable dash.
-        int i = (int)(new Float(stringtokenizer.nextToken())).floatValue();
-        chartbackground.setBorderStyle(i);
+        int borderStyle = (int)(new Float(stringtokenizer.nextToken())).floatValue();
+        chartbackground.setBorderStyle(borderStyle);
         chartbackground.setLeft(new Float(stringtokenizer.nextToken()));
         chartbackground.setRight(new Float(stringtokenizer.nextToken()));
         chartbackground.setTop(new Float(stringtokenizer.nextToken()));
@@ -124,37 +124,37 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
         chartpenstyle.setVariabledDash(new Boolean(stringtokenizer.nextToken()));
         chartpenstyle.setPenColor(chartcolorpattern);
         chartbackground.setPen(chartpenstyle);
-        ChartFillPattern chartfillpattern = null;
-        float f = 0.0F;
+        ChartFillPattern backgroundFill = null;
+        float backgroundAlpha = 0.0F;
         // The fill header is alpha, then fill type. Defaults when parsing fails: alpha 0, type 1
         // (solid colour). A token read before the failure stays consumed.
-        int k = 1;
+        int backgroundFillType = 1;
         try
         {
-            f = (new Float(stringtokenizer.nextToken())).floatValue();
-            k = (new Integer(stringtokenizer.nextToken())).intValue();
+            backgroundAlpha = (new Float(stringtokenizer.nextToken())).floatValue();
+            backgroundFillType = (new Integer(stringtokenizer.nextToken())).intValue();
         }
-        catch (Exception exception9) { }
+        catch (Exception e) { }
         // Type 1 reads one colour. Type 2 reads a style number and two colours. Type 3 reads a
         // gradient int, two colours and two x,y points (seven tokens). Any other type reads
         // nothing and leaves no pattern.
-        switch (k)
+        switch (backgroundFillType)
         {
         default:
             break;
 
         case 1: // '\001'
-            chartfillpattern = new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken()));
-            ((ChartColorPattern)chartfillpattern).setAlpha(f);
+            backgroundFill = new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken()));
+            ((ChartColorPattern)backgroundFill).setAlpha(backgroundAlpha);
             break;
 
         case 2: // '\002'
             try
             {
-                chartfillpattern = new ChartTexturePattern((int)(new Float(stringtokenizer.nextToken())).floatValue(), new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())), new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
-                ((ChartTexturePattern)chartfillpattern).setAlpha(f);
+                backgroundFill = new ChartTexturePattern((int)(new Float(stringtokenizer.nextToken())).floatValue(), new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())), new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
+                ((ChartTexturePattern)backgroundFill).setAlpha(backgroundAlpha);
             }
-            catch (Exception exception10) { }
+            catch (Exception e) { }
             break;
 
         case 3: // '\003'
@@ -162,17 +162,17 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
             {
                 // A parse failure keeps the gradient as built so far, and later fields are read
                 // from wherever the tokenizer stopped.
-                chartfillpattern = new ChartGradientPattern((new Integer(stringtokenizer.nextToken())).intValue());
-                ((ChartGradientPattern)chartfillpattern).setStartColor(new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
-                ((ChartGradientPattern)chartfillpattern).setEndColor(new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
-                ((ChartGradientPattern)chartfillpattern).setStartPoint(new java.awt.geom.Point2D.Float((new Float(stringtokenizer.nextToken())).floatValue(), (new Float(stringtokenizer.nextToken())).floatValue()));
-                ((ChartGradientPattern)chartfillpattern).setEndPoint(new java.awt.geom.Point2D.Float((new Float(stringtokenizer.nextToken())).floatValue(), (new Float(stringtokenizer.nextToken())).floatValue()));
-                ((ChartGradientPattern)chartfillpattern).setAlpha(f);
+                backgroundFill = new ChartGradientPattern((new Integer(stringtokenizer.nextToken())).intValue());
+                ((ChartGradientPattern)backgroundFill).setStartColor(new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
+                ((ChartGradientPattern)backgroundFill).setEndColor(new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
+                ((ChartGradientPattern)backgroundFill).setStartPoint(new java.awt.geom.Point2D.Float((new Float(stringtokenizer.nextToken())).floatValue(), (new Float(stringtokenizer.nextToken())).floatValue()));
+                ((ChartGradientPattern)backgroundFill).setEndPoint(new java.awt.geom.Point2D.Float((new Float(stringtokenizer.nextToken())).floatValue(), (new Float(stringtokenizer.nextToken())).floatValue()));
+                ((ChartGradientPattern)backgroundFill).setAlpha(backgroundAlpha);
             }
-            catch (Exception exception11) { }
+            catch (Exception e) { }
             break;
         }
-        chartbackground.setPattern(chartfillpattern);
+        chartbackground.setPattern(backgroundFill);
         chartlabelproperties.setBackground(chartbackground);
         ChartIcon charticon = null;
         // The whole icon block is optional. On any failure the icon keeps what was set up to that
@@ -181,69 +181,69 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
         try
         {
             charticon = new ChartIcon();
-            int j3 = (int)(new Float(stringtokenizer.nextToken())).floatValue();
-            charticon.setIconStyle(j3);
-            j3 = (int)(new Float(stringtokenizer.nextToken())).floatValue();
-            charticon.setIconWidth(j3);
-            j3 = (int)(new Float(stringtokenizer.nextToken())).floatValue();
-            charticon.setIconHeight(j3);
-            ChartPenStyle chartpenstyle2 = new ChartPenStyle();
-            chartpenstyle2.setDashPattern(new Integer(stringtokenizer.nextToken()));
-            ChartColorPattern chartcolorpattern2 = new ChartColorPattern(0);
-            chartcolorpattern2.setColor(TChartPlatform.importColor(stringtokenizer.nextToken()));
-            chartcolorpattern2.setAlpha(new Float(stringtokenizer.nextToken()));
-            chartpenstyle2.setPenColor(chartcolorpattern2);
-            chartpenstyle2.setPenWidth(new Float(stringtokenizer.nextToken()));
-            chartpenstyle2.setEndCaps(new Integer(stringtokenizer.nextToken()));
-            chartpenstyle2.setLineJoints(new Integer(stringtokenizer.nextToken()));
-            chartpenstyle2.setOutlined(new Boolean(stringtokenizer.nextToken()));
-            chartpenstyle2.setVariabledDash(new Boolean(stringtokenizer.nextToken()));
-            charticon.setPen(chartpenstyle2);
-            ChartFillPattern chartfillpattern2 = null;
-            float f3 = (new Float(stringtokenizer.nextToken())).floatValue();
+            int iconValue = (int)(new Float(stringtokenizer.nextToken())).floatValue();
+            charticon.setIconStyle(iconValue);
+            iconValue = (int)(new Float(stringtokenizer.nextToken())).floatValue();
+            charticon.setIconWidth(iconValue);
+            iconValue = (int)(new Float(stringtokenizer.nextToken())).floatValue();
+            charticon.setIconHeight(iconValue);
+            ChartPenStyle iconPen = new ChartPenStyle();
+            iconPen.setDashPattern(new Integer(stringtokenizer.nextToken()));
+            ChartColorPattern iconPenColor = new ChartColorPattern(0);
+            iconPenColor.setColor(TChartPlatform.importColor(stringtokenizer.nextToken()));
+            iconPenColor.setAlpha(new Float(stringtokenizer.nextToken()));
+            iconPen.setPenColor(iconPenColor);
+            iconPen.setPenWidth(new Float(stringtokenizer.nextToken()));
+            iconPen.setEndCaps(new Integer(stringtokenizer.nextToken()));
+            iconPen.setLineJoints(new Integer(stringtokenizer.nextToken()));
+            iconPen.setOutlined(new Boolean(stringtokenizer.nextToken()));
+            iconPen.setVariabledDash(new Boolean(stringtokenizer.nextToken()));
+            charticon.setPen(iconPen);
+            ChartFillPattern iconFill = null;
+            float iconAlpha = (new Float(stringtokenizer.nextToken())).floatValue();
             // The icon fill uses the same type codes as the background, but there is no default
             // type; a missing or bad type ends the icon block.
             switch ((new Integer(stringtokenizer.nextToken())).intValue())
             {
             case 0: // '\0'
-                chartfillpattern2 = null;
+                iconFill = null;
                 break;
 
             case 1: // '\001'
-                chartfillpattern2 = new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken()));
-                ((ChartColorPattern)chartfillpattern2).setAlpha(f3);
+                iconFill = new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken()));
+                ((ChartColorPattern)iconFill).setAlpha(iconAlpha);
                 break;
 
             case 2: // '\002'
                 try
                 {
-                    chartfillpattern2 = new ChartTexturePattern((int)(new Float(stringtokenizer.nextToken())).floatValue(), new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())), new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
-                    ((ChartTexturePattern)chartfillpattern2).setAlpha(f3);
+                    iconFill = new ChartTexturePattern((int)(new Float(stringtokenizer.nextToken())).floatValue(), new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())), new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
+                    ((ChartTexturePattern)iconFill).setAlpha(iconAlpha);
                 }
-                catch (Exception exception12) { }
+                catch (Exception e) { }
                 break;
 
             case 3: // '\003'
                 try
                 {
-                    chartfillpattern2 = new ChartGradientPattern((new Integer(stringtokenizer.nextToken())).intValue());
-                    ((ChartGradientPattern)chartfillpattern2).setStartColor(new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
-                    ((ChartGradientPattern)chartfillpattern2).setEndColor(new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
-                    ((ChartGradientPattern)chartfillpattern2).setStartPoint(new java.awt.geom.Point2D.Float((new Float(stringtokenizer.nextToken())).floatValue(), (new Float(stringtokenizer.nextToken())).floatValue()));
-                    ((ChartGradientPattern)chartfillpattern2).setEndPoint(new java.awt.geom.Point2D.Float((new Float(stringtokenizer.nextToken())).floatValue(), (new Float(stringtokenizer.nextToken())).floatValue()));
-                    ((ChartGradientPattern)chartfillpattern2).setAlpha(f3);
+                    iconFill = new ChartGradientPattern((new Integer(stringtokenizer.nextToken())).intValue());
+                    ((ChartGradientPattern)iconFill).setStartColor(new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
+                    ((ChartGradientPattern)iconFill).setEndColor(new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
+                    ((ChartGradientPattern)iconFill).setStartPoint(new java.awt.geom.Point2D.Float((new Float(stringtokenizer.nextToken())).floatValue(), (new Float(stringtokenizer.nextToken())).floatValue()));
+                    ((ChartGradientPattern)iconFill).setEndPoint(new java.awt.geom.Point2D.Float((new Float(stringtokenizer.nextToken())).floatValue(), (new Float(stringtokenizer.nextToken())).floatValue()));
+                    ((ChartGradientPattern)iconFill).setAlpha(iconAlpha);
                 }
-                catch (Exception exception13) { }
+                catch (Exception e) { }
                 break;
             }
-            charticon.setColor(chartfillpattern2);
+            charticon.setColor(iconFill);
         }
-        catch (Exception exception8) { }
+        catch (Exception e) { }
         ChartTextStyle charttextstyle = new ChartTextStyle();
-        ChartColorPattern chartcolorpattern1 = new ChartColorPattern(0);
+        ChartColorPattern fontPenColor = new ChartColorPattern(0);
         // Font name, style and size are required; a missing one throws out of this method.
-        String s1 = stringtokenizer.nextToken();
-        charttextstyle.setFontName(s1);
+        String fontName = stringtokenizer.nextToken();
+        charttextstyle.setFontName(fontName);
         charttextstyle.setFontStyle(new Integer(stringtokenizer.nextToken()));
         charttextstyle.setFontSize(new Integer(stringtokenizer.nextToken()));
         // Optional text tokens: underline, strikethrough, shearing, rotation, effect code, script
@@ -251,16 +251,16 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
         // variable dash).
         try
         {
-            String s2 = stringtokenizer.nextToken();
-            String s4 = stringtokenizer.nextToken();
-            charttextstyle.setUnderline(new Integer(s2));
-            charttextstyle.setStrikethrough(new Integer(s4));
+            String underline = stringtokenizer.nextToken();
+            String strikethrough = stringtokenizer.nextToken();
+            charttextstyle.setUnderline(new Integer(underline));
+            charttextstyle.setStrikethrough(new Integer(strikethrough));
             charttextstyle.setShearing(new Float(stringtokenizer.nextToken()));
             charttextstyle.setRotation(new Double(stringtokenizer.nextToken()));
-            int l1 = (new Integer(stringtokenizer.nextToken())).intValue();
+            int styleCode = (new Integer(stringtokenizer.nextToken())).intValue();
             // Effect codes: 1 embossed, 2 engraved, 3 shadowed, 4 outlined, 5 shadowed and
             // outlined; other values add no effect.
-            switch (l1)
+            switch (styleCode)
             {
             case 1: // '\001'
                 charttextstyle.toggleEmbossed();
@@ -284,8 +284,8 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
                 break;
             }
             // The script code is read as a float and truncated: 1 is superscript, 2 is subscript.
-            l1 = (int)(new Float(stringtokenizer.nextToken())).floatValue();
-            switch (l1)
+            styleCode = (int)(new Float(stringtokenizer.nextToken())).floatValue();
+            switch (styleCode)
             {
             case 1: // '\001'
                 charttextstyle.toggleSuperscript();
@@ -295,82 +295,82 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
                 charttextstyle.toggleSubscript();
                 break;
             }
-            ChartPenStyle chartpenstyle1 = new ChartPenStyle();
-            chartpenstyle1.setDashPattern(new Integer(stringtokenizer.nextToken()));
-            chartcolorpattern1.setColor(TChartPlatform.importColor(stringtokenizer.nextToken()));
-            chartcolorpattern1.setAlpha(new Float(stringtokenizer.nextToken()));
-            chartpenstyle1.setPenColor(chartcolorpattern1);
-            chartpenstyle1.setEndCaps(new Integer(stringtokenizer.nextToken()));
-            chartpenstyle1.setLineJoints(new Integer(stringtokenizer.nextToken()));
-            chartpenstyle1.setOutlined(new Boolean(stringtokenizer.nextToken()));
-            chartpenstyle1.setVariabledDash(new Boolean(stringtokenizer.nextToken()));
-            charttextstyle.setFontPen(chartpenstyle1);
+            ChartPenStyle fontPen = new ChartPenStyle();
+            fontPen.setDashPattern(new Integer(stringtokenizer.nextToken()));
+            fontPenColor.setColor(TChartPlatform.importColor(stringtokenizer.nextToken()));
+            fontPenColor.setAlpha(new Float(stringtokenizer.nextToken()));
+            fontPen.setPenColor(fontPenColor);
+            fontPen.setEndCaps(new Integer(stringtokenizer.nextToken()));
+            fontPen.setLineJoints(new Integer(stringtokenizer.nextToken()));
+            fontPen.setOutlined(new Boolean(stringtokenizer.nextToken()));
+            fontPen.setVariabledDash(new Boolean(stringtokenizer.nextToken()));
+            charttextstyle.setFontPen(fontPen);
         }
-        catch (Exception exception10) { }
+        catch (Exception e) { }
         // The font colour uses the same alpha and type header, with the same defaults, as the
         // background fill.
-        ChartFillPattern chartfillpattern1 = null;
-        float f1 = 0.0F;
-        int l = 1;
+        ChartFillPattern fontFill = null;
+        float fontAlpha = 0.0F;
+        int fontFillType = 1;
         try
         {
-            f1 = (new Float(stringtokenizer.nextToken())).floatValue();
-            l = (new Integer(stringtokenizer.nextToken())).intValue();
+            fontAlpha = (new Float(stringtokenizer.nextToken())).floatValue();
+            fontFillType = (new Integer(stringtokenizer.nextToken())).intValue();
         }
-        catch (Exception exception11) { }
-        switch (l)
+        catch (Exception e) { }
+        switch (fontFillType)
         {
         default:
             break;
 
         case 1: // '\001'
-            chartfillpattern1 = new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken()));
-            ((ChartColorPattern)chartfillpattern1).setAlpha(f1);
+            fontFill = new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken()));
+            ((ChartColorPattern)fontFill).setAlpha(fontAlpha);
             break;
 
         case 2: // '\002'
             try
             {
-                chartfillpattern1 = new ChartTexturePattern((int)(new Float(stringtokenizer.nextToken())).floatValue(), new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())), new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
-                ((ChartTexturePattern)chartfillpattern1).setAlpha(f1);
+                fontFill = new ChartTexturePattern((int)(new Float(stringtokenizer.nextToken())).floatValue(), new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())), new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
+                ((ChartTexturePattern)fontFill).setAlpha(fontAlpha);
             }
-            catch (Exception exception12) { }
+            catch (Exception e) { }
             break;
 
         case 3: // '\003'
             try
             {
-                chartfillpattern1 = new ChartGradientPattern((new Integer(stringtokenizer.nextToken())).intValue());
-                ((ChartGradientPattern)chartfillpattern1).setStartColor(new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
-                ((ChartGradientPattern)chartfillpattern1).setEndColor(new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
-                ((ChartGradientPattern)chartfillpattern1).setStartPoint(new java.awt.geom.Point2D.Float((new Float(stringtokenizer.nextToken())).floatValue(), (new Float(stringtokenizer.nextToken())).floatValue()));
-                ((ChartGradientPattern)chartfillpattern1).setEndPoint(new java.awt.geom.Point2D.Float((new Float(stringtokenizer.nextToken())).floatValue(), (new Float(stringtokenizer.nextToken())).floatValue()));
-                ((ChartGradientPattern)chartfillpattern1).setAlpha(f1);
+                fontFill = new ChartGradientPattern((new Integer(stringtokenizer.nextToken())).intValue());
+                ((ChartGradientPattern)fontFill).setStartColor(new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
+                ((ChartGradientPattern)fontFill).setEndColor(new ChartColorPattern(TChartPlatform.importColor(stringtokenizer.nextToken())));
+                ((ChartGradientPattern)fontFill).setStartPoint(new java.awt.geom.Point2D.Float((new Float(stringtokenizer.nextToken())).floatValue(), (new Float(stringtokenizer.nextToken())).floatValue()));
+                ((ChartGradientPattern)fontFill).setEndPoint(new java.awt.geom.Point2D.Float((new Float(stringtokenizer.nextToken())).floatValue(), (new Float(stringtokenizer.nextToken())).floatValue()));
+                ((ChartGradientPattern)fontFill).setAlpha(fontAlpha);
             }
-            catch (Exception exception13) { }
+            catch (Exception e) { }
             break;
         }
-        charttextstyle.setFontColor(chartfillpattern1);
+        charttextstyle.setFontColor(fontFill);
         chartlabelproperties.setIcon(charticon);
         chartlabelproperties.setChartTextStyle(charttextstyle);
         // An empty text cannot travel as a token, so "NaN" means no text.
-        String s3 = stringtokenizer.nextToken();
-        if (s3.equals("NaN"))
+        String text = stringtokenizer.nextToken();
+        if (text.equals("NaN"))
             chartlabelproperties.getText().setText("");
         else
-            chartlabelproperties.getText().setText(s3);
+            chartlabelproperties.getText().setText(text);
         // Icon alignment, text alignment and icon-text gap are optional; once one fails, the
         // remaining ones of the three are skipped.
         try
         {
-            int i2 = (int)(new Float(stringtokenizer.nextToken())).floatValue();
-            chartlabelproperties.setIconAlignment(i2);
-            i2 = (int)(new Float(stringtokenizer.nextToken())).floatValue();
-            chartlabelproperties.setTextAlignment(i2);
-            i2 = (int)(new Float(stringtokenizer.nextToken())).floatValue();
-            chartlabelproperties.setIconTextGap(i2);
+            int value = (int)(new Float(stringtokenizer.nextToken())).floatValue();
+            chartlabelproperties.setIconAlignment(value);
+            value = (int)(new Float(stringtokenizer.nextToken())).floatValue();
+            chartlabelproperties.setTextAlignment(value);
+            value = (int)(new Float(stringtokenizer.nextToken())).floatValue();
+            chartlabelproperties.setIconTextGap(value);
         }
-        catch (Exception exception14) { }
+        catch (Exception e) { }
         // Word wrap is required. init runs only after the properties are set on the label.
         chartlabelproperties.setWordWrap(new Boolean(stringtokenizer.nextToken()));
         chartLabel.setProperties(chartlabelproperties);

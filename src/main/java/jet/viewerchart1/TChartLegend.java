@@ -33,8 +33,8 @@ public class TChartLegend extends Container implements ChartComponentWrapper
 	TChartPlatform platform;
     ChartLegend chartLegend;
     
-	public void updateProperties(int index, Component comy){;}
-	public void setSelected(boolean yn){;}
+	public void updateProperties(int level, Component component){;}
+	public void setSelected(boolean selected){;}
      
 	/**
 	 * Creates the legend and registers it with the chart, so the chart and this container share
@@ -202,14 +202,14 @@ public class TChartLegend extends Container implements ChartComponentWrapper
 		// Icon styles are two-digit codes joined together, for example "010203" gives [1, 2, 3].
 		// "NaN" means an empty list. An odd trailing character is dropped because the length is
 		// halved downward, so "01020" gives [1, 2].
-		String istr= st.nextToken();
-        if ( istr.equals("NaN")){ istr= "";}
+		String iconStyles= st.nextToken();
+        if ( iconStyles.equals("NaN")){ iconStyles= "";}
         
-		int iLen= istr.length()/ 2;
+		int iLen= iconStyles.length()/ 2;
         int [] iconStyleList= new int[ iLen];
         if( iLen != 0) {
         	for( int i= 0; i< iLen; i++)  {
-        		String iconstyle= istr.substring( (i* 2), (i* 2)+ 2);
+        		String iconstyle= iconStyles.substring( (i* 2), (i* 2)+ 2);
         		iconStyleList[ i]= Integer.valueOf( iconstyle).intValue()	;      		} 
         }
     	 legend.setIconStyleList	( iconStyleList);
@@ -362,25 +362,25 @@ public class TChartLegend extends Container implements ChartComponentWrapper
         // the count nor the entries, and the axis-filter setting is left untouched.
         if(( new Integer( st.nextToken()).intValue()  == 1) ){ // 21
 	        ChartDataFilter filterinfo= null;
-	        Vector tmp=new Vector();
-	        int tmpLen = new Integer( st.nextToken()).intValue();	//22-1
-	        for(int i = 0; i<tmpLen;i++) { 
-	        	tmp.addElement(st.nextToken()); 
+	        Vector filterStrings=new Vector();
+	        int filterCount = new Integer( st.nextToken()).intValue();	//22-1
+	        for(int i = 0; i<filterCount;i++) { 
+	        	filterStrings.addElement(st.nextToken()); 
 	        }//22-2
 	        
-	        if(tmp!=null) {
-		        int fsz = tmp.size();
+	        if(filterStrings!=null) {
+		        int fsz = filterStrings.size();
 		        if (fsz !=0 ) {
 		        	Vector filter = new Vector();
-		        	Object[] tmpidx;
+		        	Object[] filterEntry;
 		        	for(int i=0;i<fsz;i++){
-		        		String str = tmp.elementAt(i).toString();
-		        		tmpidx = new Object[2];
+		        		String str = filterStrings.elementAt(i).toString();
+		        		filterEntry = new Object[2];
 		        		// Each entry's first character is a one-digit integer and the rest is the
 		        		// value, so "3abc" becomes {3, "abc"}.
-		        		tmpidx[0] = new Integer(Integer.valueOf(str.substring(0,1)).intValue());
-		        		tmpidx[1] = str.substring(1);
-		        		filter.add(tmpidx);
+		        		filterEntry[0] = new Integer(Integer.valueOf(str.substring(0,1)).intValue());
+		        		filterEntry[1] = str.substring(1);
+		        		filter.add(filterEntry);
 		        	}
 		        	filterinfo = new  ChartDataFilter();
 		        	filterinfo.setFilters (filter ); 

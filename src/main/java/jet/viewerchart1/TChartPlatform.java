@@ -35,8 +35,8 @@ public class TChartPlatform extends java.awt.Container implements chart.ChartCom
 	String hyperlink;
 	String xHyperlink;
 	String zHyperlink;
-	public void updateProperties(int i,Component obj){ }
-	public void setSelected(boolean b){ }
+	public void updateProperties(int level,Component component){ }
+	public void setSelected(boolean selected){ }
 	public chart.ChartComponent getChartComponent(){ return chartPlatform; }
 	public TChartPlatform(TChartDataSetModel data)
 	{
@@ -178,8 +178,8 @@ public class TChartPlatform extends java.awt.Container implements chart.ChartCom
 
 		
 		// Border tokens come in this order: style, left, right, top, bottom.
-		Integer bst = new Integer(lts.nextToken());
-		cb.setBorderStyle(bst);
+		Integer borderStyle = new Integer(lts.nextToken());
+		cb.setBorderStyle(borderStyle);
 
 		Float left = new Float(lts.nextToken());
 		cb.setLeft(left);
@@ -204,8 +204,8 @@ public class TChartPlatform extends java.awt.Container implements chart.ChartCom
 		Integer dashPattern = new Integer(lts.nextToken());
 		cps.setDashPattern(dashPattern);
 		
-		Color pen = importColor(lts.nextToken());
-		pc.setColor(pen);
+		Color penColor = importColor(lts.nextToken());
+		pc.setColor(penColor);
 		
 		Float pAlpha = new Float(lts.nextToken());
 		pc.setAlpha(pAlpha);
@@ -291,14 +291,14 @@ public class TChartPlatform extends java.awt.Container implements chart.ChartCom
 		cpp.setBackground(cb);
 		
 		//load group patterns
-		int cPpSize = (new Integer(lts.nextToken())).intValue();
+		int patternCount = (new Integer(lts.nextToken())).intValue();
 		Vector defaultPattern = new Vector();
-		for(i = 0; i < cPpSize; i++){
+		for(i = 0; i < patternCount; i++){
 			defaultPattern.addElement(lts.nextToken());
 		}
 		// With a count of zero, the patterns of the new ChartPlatformProperties are left
 		// unchanged.
-		if(cPpSize != 0) cpp.setPatterns(ChartFillPatternTools.getGroupPatterns(defaultPattern));
+		if(patternCount != 0) cpp.setPatterns(ChartFillPatternTools.getGroupPatterns(defaultPattern));
 
 		Boolean antiAliasing = new Boolean(lts.nextToken());
 		cpp.setAntiAliasing(antiAliasing);
@@ -313,43 +313,43 @@ public class TChartPlatform extends java.awt.Container implements chart.ChartCom
 		data.setReverseCategory(reverseCategory);
 
 		// filters: primary, secondary, category, series
-		ChartDataFilter[] fts = new ChartDataFilter[4];
-		Vector[] temps = new Vector[4];
+		ChartDataFilter[] filters = new ChartDataFilter[4];
+		Vector[] filterStrings = new Vector[4];
 		for(int j = 0; j < 4; j++)
-			temps[j] = new Vector();
+			filterStrings[j] = new Vector();
 		int tLen = (new Integer(lts.nextToken())).intValue();
-		for(i = 0; i < tLen; i++)temps[0].addElement(lts.nextToken());
+		for(i = 0; i < tLen; i++)filterStrings[0].addElement(lts.nextToken());
 		tLen = (new Integer(lts.nextToken())).intValue();
-		for(i = 0; i < tLen; i++)temps[1].addElement(lts.nextToken());
+		for(i = 0; i < tLen; i++)filterStrings[1].addElement(lts.nextToken());
 		tLen = (new Integer(lts.nextToken())).intValue();
-		for(i = 0; i < tLen; i++)temps[2].addElement(lts.nextToken());
+		for(i = 0; i < tLen; i++)filterStrings[2].addElement(lts.nextToken());
 		tLen = (new Integer(lts.nextToken())).intValue();
-		for(i = 0; i < tLen; i++)temps[3].addElement(lts.nextToken());
+		for(i = 0; i < tLen; i++)filterStrings[3].addElement(lts.nextToken());
 
-		for(i = 0; i < temps.length; i++)
+		for(i = 0; i < filterStrings.length; i++)
 		{
-			if(temps[i] == null) continue;
-			int len = temps[i].size();
+			if(filterStrings[i] == null) continue;
+			int len = filterStrings[i].size();
 			if(len == 0) continue;
 			Vector v = new Vector();
 
 			for(int j = 0; j < len; j++)
 			{
-				String filterString = temps[i].elementAt(j).toString();
-				Object[] obs = new Object[2];
+				String filterString = filterStrings[i].elementAt(j).toString();
+				Object[] entry = new Object[2];
 				// The first character is a single-digit code and the rest is the value. For
 				// example, "3abc" becomes {3, "abc"}. An empty string throws.
-				obs[0] = new Integer(Integer.valueOf(filterString.substring(0,1)).intValue());
-				obs[1] = filterString.substring(1);
-				v.add(obs);
+				entry[0] = new Integer(Integer.valueOf(filterString.substring(0,1)).intValue());
+				entry[1] = filterString.substring(1);
+				v.add(entry);
 			}
-			fts[i] = new ChartDataFilter();
-			fts[i].setFilters(v);
+			filters[i] = new ChartDataFilter();
+			filters[i].setFilters(v);
 		}
-		data.setPrimFilter(fts[0]);
-		data.setSecFilter(fts[1]);
-		data.setCategoryFilter(fts[2]);
-		data.setSeriesFilter(fts[3]);
+		data.setPrimFilter(filters[0]);
+		data.setSecFilter(filters[1]);
+		data.setCategoryFilter(filters[2]);
+		data.setSeriesFilter(filters[3]);
 		// The data model is initialised before the platform, which draws from it.
 		data.init();
 		chartPlatform.init();
@@ -363,9 +363,9 @@ public class TChartPlatform extends java.awt.Container implements chart.ChartCom
 	 */
 	public static Color importColor(String str)
 	{
-		int iC = Integer.parseInt(str);
-		if(iC != -1)
-			return new Color(iC);
+		int rgb = Integer.parseInt(str);
+		if(rgb != -1)
+			return new Color(rgb);
 		else
 			return null;
 	}

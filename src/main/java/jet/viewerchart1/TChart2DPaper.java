@@ -412,37 +412,37 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
             // font-colour pattern, then label gap and major tick length.
             for (int k=0;k<3;k++) { // iterate for axis
 
-                ChartTextStyle hint2D = new ChartTextStyle(); // font
+                ChartTextStyle labelStyle = new ChartTextStyle(); // font
                 cp = new ChartColorPattern(0);
 
                 // The font name is a single token, so it can neither contain '^' nor be empty.
-                hint2D.setFontName(st.nextToken());
+                labelStyle.setFontName(st.nextToken());
 
-                hint2D.setFontStyle(new Integer(st.nextToken()).intValue());
+                labelStyle.setFontStyle(new Integer(st.nextToken()).intValue());
 
-                hint2D.setUnderline(new Integer(st.nextToken()).intValue());
+                labelStyle.setUnderline(new Integer(st.nextToken()).intValue());
 
-                hint2D.setStrikethrough(new Integer(st.nextToken()).intValue());
+                labelStyle.setStrikethrough(new Integer(st.nextToken()).intValue());
 
-                hint2D.setFontSize(new Integer(st.nextToken()).intValue());
+                labelStyle.setFontSize(new Integer(st.nextToken()).intValue());
 
-                hint2D.setShearing(new Float(st.nextToken()).floatValue());
+                labelStyle.setShearing(new Float(st.nextToken()).floatValue());
 
-                hint2D.setRotation((new Double(st.nextToken())).doubleValue());
+                labelStyle.setRotation((new Double(st.nextToken())).doubleValue());
 
                 // Effect code: 1 embossed, 2 engraved, 3 shadowed, 4 outlined, 5 both shadowed and
                 // outlined; any other value adds no effect.
                 switch (new Integer(st.nextToken()).intValue()) {
 
-                    case 1: {  hint2D.toggleEmbossed(); break;}
+                    case 1: {  labelStyle.toggleEmbossed(); break;}
 
-                    case 2: {  hint2D.toggleEngraved(); break;}
+                    case 2: {  labelStyle.toggleEngraved(); break;}
 
-                    case 3: {  hint2D.toggleShadowed(); break;}
+                    case 3: {  labelStyle.toggleShadowed(); break;}
 
-                    case 4: {  hint2D.toggleOutlined(); break;}
+                    case 4: {  labelStyle.toggleOutlined(); break;}
 
-                    case 5: { hint2D.toggleShadowed(); hint2D.toggleOutlined(); break; }
+                    case 5: { labelStyle.toggleShadowed(); labelStyle.toggleOutlined(); break; }
 
                     default: break;
 
@@ -451,9 +451,9 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
                 // Script code: 1 superscript, 2 subscript, any other value neither.
                 switch (new Integer(st.nextToken()).intValue()) {
 
-                    case 1: { hint2D.toggleSuperscript();break;}
+                    case 1: { labelStyle.toggleSuperscript();break;}
 
-                    case 2: {hint2D.toggleSubscript();break;}
+                    case 2: {labelStyle.toggleSubscript();break;}
 
                     default :break;
                 }
@@ -469,7 +469,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
                 pen.setLineJoints(new Integer(st.nextToken()).intValue());
                 pen.setOutlined(new Boolean(st.nextToken()).booleanValue());
                 pen.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
-                hint2D.setFontPen(pen);
+                labelStyle.setFontPen(pen);
 
 
                 alpha = new Float(st.nextToken()).floatValue();
@@ -501,21 +501,21 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
                 }
                 // Null when the style code is not 1 to 3, or when a guarded parse failed before
                 // assignment.
-                hint2D.setFontColor(pattern);
+                labelStyle.setFontColor(pattern);
 
                 if (k==0) {
-                   paperProperties.getAxisX().setLabelStyle(hint2D);
+                   paperProperties.getAxisX().setLabelStyle(labelStyle);
                    paperProperties.getAxisX().setLabelAxisGap((int) new Float(st.nextToken()).floatValue());
                    paperProperties.getAxisX().setMajorTickLength((int) new Float(st.nextToken()).floatValue());
 
                 }
                 else if (k==1) {
-                   paperProperties.getAxisY1().setLabelStyle(hint2D);
+                   paperProperties.getAxisY1().setLabelStyle(labelStyle);
                    paperProperties.getAxisY1().setLabelAxisGap((int) new Float(st.nextToken()).floatValue());
                    paperProperties.getAxisY1().setMajorTickLength((int) new Float(st.nextToken()).floatValue());
                 }
                 else {
-                   paperProperties.getAxisY2().setLabelStyle(hint2D) ;
+                   paperProperties.getAxisY2().setLabelStyle(labelStyle) ;
                    paperProperties.getAxisY2().setLabelAxisGap((int) new Float(st.nextToken()).floatValue());
                    paperProperties.getAxisY2().setMajorTickLength((int) new Float(st.nextToken()).floatValue());
                 }

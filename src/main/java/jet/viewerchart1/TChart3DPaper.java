@@ -42,7 +42,7 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 		addMouseMotionListener(this);
 	}
 
-	public void updateProperties(int level, Component allSelected) {
+	public void updateProperties(int level, Component component) {
 		// does nothing
 	}
 
@@ -165,63 +165,63 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 
 		// Three consecutive pen blocks, in the order X, Y, Z, give the grid lines.
 		for (int i = 0; i < 3; i++) {
-			ChartColorPattern colorX = new ChartColorPattern();
-			ChartPenStyle penX = new ChartPenStyle();
-			colorX.setColor(TChartPlatform.importColor(st.nextToken()));
-			penX.setDashPattern(new Integer(st.nextToken()));
-			colorX.setAlpha(new Float(st.nextToken()));
-			penX.setPenWidth(new Float(st.nextToken()));
-			penX.setPenColor(colorX);
-			penX.setEndCaps(new Integer(st.nextToken()));
-			penX.setLineJoints(new Integer(st.nextToken()));
-			penX.setOutlined(new Boolean(st.nextToken()));
-			penX.setVariabledDash(new Boolean(st.nextToken()));
+			ChartColorPattern color = new ChartColorPattern();
+			ChartPenStyle pen = new ChartPenStyle();
+			color.setColor(TChartPlatform.importColor(st.nextToken()));
+			pen.setDashPattern(new Integer(st.nextToken()));
+			color.setAlpha(new Float(st.nextToken()));
+			pen.setPenWidth(new Float(st.nextToken()));
+			pen.setPenColor(color);
+			pen.setEndCaps(new Integer(st.nextToken()));
+			pen.setLineJoints(new Integer(st.nextToken()));
+			pen.setOutlined(new Boolean(st.nextToken()));
+			pen.setVariabledDash(new Boolean(st.nextToken()));
 			if (i == 0)
-				p.setGridX(penX);
+				p.setGridX(pen);
 			else if (i == 1)
-				p.setGridY(penX);
+				p.setGridY(pen);
 			else
-				p.setGridZ(penX);
+				p.setGridZ(pen);
 		}
 		// Then three pen blocks give the tick pens, again in the order X, Y, Z.
 		for (int i = 0; i < 3; i++) {
-			ChartColorPattern colorX = new ChartColorPattern();
-			ChartPenStyle penX = new ChartPenStyle();
-			colorX.setColor(TChartPlatform.importColor(st.nextToken()));
-			penX.setDashPattern(new Integer(st.nextToken()));
-			colorX.setAlpha(new Float(st.nextToken()));
-			penX.setPenWidth(new Float(st.nextToken()));
-			penX.setPenColor(colorX);
-			penX.setEndCaps(new Integer(st.nextToken()));
-			penX.setLineJoints(new Integer(st.nextToken()));
-			penX.setOutlined(new Boolean(st.nextToken()));
-			penX.setVariabledDash(new Boolean(st.nextToken()));
+			ChartColorPattern color = new ChartColorPattern();
+			ChartPenStyle pen = new ChartPenStyle();
+			color.setColor(TChartPlatform.importColor(st.nextToken()));
+			pen.setDashPattern(new Integer(st.nextToken()));
+			color.setAlpha(new Float(st.nextToken()));
+			pen.setPenWidth(new Float(st.nextToken()));
+			pen.setPenColor(color);
+			pen.setEndCaps(new Integer(st.nextToken()));
+			pen.setLineJoints(new Integer(st.nextToken()));
+			pen.setOutlined(new Boolean(st.nextToken()));
+			pen.setVariabledDash(new Boolean(st.nextToken()));
 			if (i == 0)
-				p.getAxisX().setTickPen(penX);
+				p.getAxisX().setTickPen(pen);
 			else if (i == 1)
-				p.getAxisY().setTickPen(penX);
+				p.getAxisY().setTickPen(pen);
 			else
-				p.getAxisZ().setTickPen(penX);
+				p.getAxisZ().setTickPen(pen);
 		}
 		// Then three pen blocks give the axis line pens, in the order X, Y, Z.
 		for (int i = 0; i < 3; i++) {
-			ChartColorPattern colorX = new ChartColorPattern();
-			ChartPenStyle penX = new ChartPenStyle();
-			colorX.setColor(TChartPlatform.importColor(st.nextToken()));
-			penX.setDashPattern(new Integer(st.nextToken()));
-			colorX.setAlpha(new Float(st.nextToken()));
-			penX.setPenWidth(new Float(st.nextToken()));
-			penX.setPenColor(colorX);
-			penX.setEndCaps(new Integer(st.nextToken()));
-			penX.setLineJoints(new Integer(st.nextToken()));
-			penX.setOutlined(new Boolean(st.nextToken()));
-			penX.setVariabledDash(new Boolean(st.nextToken()));
+			ChartColorPattern color = new ChartColorPattern();
+			ChartPenStyle pen = new ChartPenStyle();
+			color.setColor(TChartPlatform.importColor(st.nextToken()));
+			pen.setDashPattern(new Integer(st.nextToken()));
+			color.setAlpha(new Float(st.nextToken()));
+			pen.setPenWidth(new Float(st.nextToken()));
+			pen.setPenColor(color);
+			pen.setEndCaps(new Integer(st.nextToken()));
+			pen.setLineJoints(new Integer(st.nextToken()));
+			pen.setOutlined(new Boolean(st.nextToken()));
+			pen.setVariabledDash(new Boolean(st.nextToken()));
 			if (i == 0)
-				p.getAxisX().setPen(penX);
+				p.getAxisX().setPen(pen);
 			else if (i == 1)
-				p.getAxisY().setPen(penX);
+				p.getAxisY().setPen(pen);
 			else
-				p.getAxisZ().setPen(penX);
+				p.getAxisZ().setPen(pen);
 		}
 		// Three fill blocks give the first pattern of the XY wall, the YZ wall and the floor, in
 		// that order.
@@ -282,7 +282,7 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 		for (int i = 0; i < 3; i++) {
 			ChartTextStyle textStyle = new ChartTextStyle();
 			ChartColorPattern colorPattern2 = new ChartColorPattern(0);
-			textStyle.setFontName((String) st.nextToken());
+			textStyle.setFontName(st.nextToken());
 			textStyle.setFontStyle(new Integer(st.nextToken()));
 			textStyle.setFontSize(new Integer(st.nextToken()));
 
@@ -430,7 +430,7 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 
 		ChartTextStyle ts3dHint = new ChartTextStyle();
 		ChartColorPattern cp3dHint =new ChartColorPattern(0);
-		ts3dHint.setFontName((String) st.nextToken());
+		ts3dHint.setFontName(st.nextToken());
 		// Hint text reads underline and strikethrough before font size, whereas axis labels read
 		// size first.
 		ts3dHint.setFontStyle(new Integer(st.nextToken()));
@@ -553,8 +553,8 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 		chartPaper.setMode(0);
 	}
 
-	public void paint(Graphics gOld) {
-		Graphics2D g2 = (Graphics2D)gOld;
+	public void paint(Graphics g) {
+		Graphics2D g2 = (Graphics2D)g;
 		Object oldRenderingHint = null;
 		// The hint is changed only when anti-aliasing is enabled. The old value is kept so it can
 		// be put back afterwards and does not carry over to later painting with the same Graphics.

@@ -58,18 +58,18 @@ public class appletChart extends Applet
 	/**
 	 *	Create and load properties and text for the labels
 	 */
-	private void createLabel(String initString,int count)
+	private void createLabel(String initString,int index)
 	{
-		labels[count] = new TChartLabel(platform);
-		labels[count].setProperties(initString);
+		labels[index] = new TChartLabel(platform);
+		labels[index].setProperties(initString);
 		try
 		{
 			// With no children yet, index 1 is out of range and the label is appended instead.
 			// Later labels are inserted at index 1.
-			platform.add(labels[count], 1);
+			platform.add(labels[index], 1);
 		}
 		catch(Exception e) 
-		{ platform.add(labels[count]); }
+		{ platform.add(labels[index]); }
 	}
 	/**
 	 *	Constructor with null layout; components are positioned manually.

@@ -48,11 +48,11 @@ public class TPaintBoard extends Container {
    * Children are placed in client coordinates. The client offset is added here and subtracted
    * again on removal.
    */
-  protected void addImpl(Component component, Object obj, int index) {
+  protected void addImpl(Component component, Object constraints, int index) {
     Point location = component.getLocation();
     location.translate(clientOffsetX, clientOffsetY);
     component.setLocation(location);
-    super.addImpl(component,obj, index);
+    super.addImpl(component,constraints, index);
   }
 
   public void lockUpdate() {
@@ -244,25 +244,25 @@ public class TPaintBoard extends Container {
            !(rect2.contains(rect1.x, rect1.y) &&
        rect2.contains(rect1.x + rect1.width, rect1.y + rect1.height))) {
 
-          Rectangle intArea = rect1.contains(rect2.x, rect2.y) &&
+          Rectangle overlap = rect1.contains(rect2.x, rect2.y) &&
               rect1.contains(rect2.x + rect2.width, rect2.y + rect2.height) ?
               rect2 : rect1.intersection(rect2);
           int x1 = rect1.x;
           int y1 = rect1.y;
           int x2 = rect1.x + rect1.width;
           int y2 = rect1.y + rect1.height;
-          int x3 = intArea.x;
-          int y3 = intArea.y;
-          int x4 = intArea.x + intArea.width;
-          int y4 = intArea.y + intArea.height;
-          int width = y3-y1;
-          if (width > 0) ret.addElement(new Rectangle(x1, y1, rect1.width, width));
-          width = x3 - x1;
-          if (width > 0) ret.addElement(new Rectangle(x1, y3, width, intArea.height));
+          int x3 = overlap.x;
+          int y3 = overlap.y;
+          int x4 = overlap.x + overlap.width;
+          int y4 = overlap.y + overlap.height;
+          int topHeight = y3-y1;
+          if (topHeight > 0) ret.addElement(new Rectangle(x1, y1, rect1.width, topHeight));
+          int width = x3 - x1;
+          if (width > 0) ret.addElement(new Rectangle(x1, y3, width, overlap.height));
           int height = y2 - y4;
           if (height > 0) ret.addElement(new Rectangle(x1, y4, rect1.width, height));
           width = x2 - x4;
-          if (width > 0) ret.addElement(new Rectangle(x4, y3, width, intArea.height));
+          if (width > 0) ret.addElement(new Rectangle(x4, y3, width, overlap.height));
        }
     }
     return ret;
@@ -415,8 +415,8 @@ public class TPaintBoard extends Container {
 
      // Listeners are notified last-added first, before and after the image is drawn.
      for (int i=repaintImageListeners.size()-1; i >= 0; i--) {
-       RepaintImageListener repaitImageListener = (RepaintImageListener)repaintImageListeners.elementAt(i);
-       repaitImageListener.beforeDrawImage();
+       RepaintImageListener listener = (RepaintImageListener)repaintImageListeners.elementAt(i);
+       listener.beforeDrawImage();
      }
      if (boardImage != null) {
         // The source rectangle limits the copy to imageWidth by imageHeight, because a reused
@@ -426,8 +426,8 @@ public class TPaintBoard extends Container {
                           this);
      }
      for (int i=repaintImageListeners.size()-1; i >= 0; i--) {
-       RepaintImageListener repaitImageListener = (RepaintImageListener)repaintImageListeners.elementAt(i);
-       repaitImageListener.afterDrawImage();
+       RepaintImageListener listener = (RepaintImageListener)repaintImageListeners.elementAt(i);
+       listener.afterDrawImage();
      }
      paintFace(graphic);
      if (hasXorFigure) {
@@ -634,12 +634,12 @@ public class TPaintBoard extends Container {
    * size. With no such children it is empty and no image is kept.
    */
   public Rectangle calculateImageArea() {
-    Dimension ss = Unit.screenSize();
+    Dimension screenSize = Unit.screenSize();
     Rectangle area = getBounds();
     area.x = 0;
     area.y = 0;
-    area.width = area.width > ss.width ? ss.width : area.width;
-    area.height = area.height > ss.height ? ss.height : area.height;
+    area.width = area.width > screenSize.width ? screenSize.width : area.width;
+    area.height = area.height > screenSize.height ? screenSize.height : area.height;
     return area.intersection(calculateChildrenArea());
   }
 
@@ -728,7 +728,7 @@ public class TPaintBoard extends Container {
     }
   }
 
-  public int releasCursorLock() {
+  public int releaseCursorLock() {
      // The count never goes below zero. The cursor is reset only when the last lock is released,
      // which setCursor() now allows.
      if (cursorLock > 0) {
@@ -738,7 +738,7 @@ public class TPaintBoard extends Container {
      return cursorLock;
   }
 
-  public int releasCursorLock(Cursor cursor) {
+  public int releaseCursorLock(Cursor cursor) {
      if (cursorLock > 0) {
         cursorLock--;
         if (cursorLock == 0) setCursor(cursor);

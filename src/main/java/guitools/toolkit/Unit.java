@@ -155,17 +155,17 @@ public class Unit
 		return new Dimension(screenSize);
 	}
 
-	public static int getPaperType (int paperWidth,int paperHeight,int ctype)
+	public static int getPaperType (int paperWidth,int paperHeight,int orientType)
 	{
 		return getPaperType(
 			convertPixelToInch(paperWidth), 
 			convertPixelToInch(paperHeight),
-			ctype,
+			orientType,
 			INCH);
 	}
 
 	public static int getPaperType
-		(double paperWidth,double paperHeight,int orientType,int inch)
+		(double paperWidth,double paperHeight,int orientType,int unitType)
 	{
 		double width,height;
 		for (int i = 0; i < PAPERTYPECOUNT; i++) 
@@ -173,23 +173,23 @@ public class Unit
 			width = (double)paperSizes[i][(orientType == PORTRAIT ? 0:1)]/precision;
 			height = (double)paperSizes[i][(orientType == PORTRAIT ? 1:0)]/precision;
 
-			double tolerance = tolerances[inch];
-			if (Math.abs(paperWidth - (inch == 0 ? width/ICMFACTOR :width)) < tolerance && 
-				Math.abs(paperHeight - (inch == 0 ? height/ICMFACTOR:height)) < tolerance)
+			double tolerance = tolerances[unitType];
+			if (Math.abs(paperWidth - (unitType == INCH ? width/ICMFACTOR :width)) < tolerance && 
+				Math.abs(paperHeight - (unitType == INCH ? height/ICMFACTOR:height)) < tolerance)
 				return i;
 		}
 		
 		return PAPERTYPECOUNT;
 	}
 
-	public static Dimension getPaperSize(int IDX,int orientType)
+	public static Dimension getPaperSize(int idx,int orientType)
 	{
-		if (IDX < 0 || IDX >= PAPERTYPECOUNT)
+		if (idx < 0 || idx >= PAPERTYPECOUNT)
 			return null;
 
 		return new Dimension(
-			paperSizes[IDX][(orientType == PORTRAIT ? 0:1)], 
-			paperSizes[IDX][(orientType == PORTRAIT ? 1:0)]);
+			paperSizes[idx][(orientType == PORTRAIT ? 0:1)], 
+			paperSizes[idx][(orientType == PORTRAIT ? 1:0)]);
 	}
 
 	public static void connectToPrinter(int resolution)
@@ -311,21 +311,21 @@ public class Unit
 		else 
 		{
 			if (ver <= 65537) 
-				value = (int)Math.round(value*(double)Unit.UNIT/(double)120.0);
+				value = (int)Math.round(value*(double)Unit.UNIT/120.0);
 			else if (ver <= 65540) 
 				value = (int)Math.round(value*(double)Unit.UNIT/65535.0);
 		}
 		return value;
 	}
 
-	public static Dimension getUnitPaperSize(int IDX,int orientType)
+	public static Dimension getUnitPaperSize(int idx,int orientType)
 	{
-		if (IDX < 0 || IDX >= PAPERTYPECOUNT)
+		if (idx < 0 || idx >= PAPERTYPECOUNT)
 			return null;
 
 		return new Dimension(
-			Unit.convertCentimeterToUnit(paperSizes[IDX][(orientType == Unit.PORTRAIT ? 0:1)]/precision), 
-			Unit.convertCentimeterToUnit(paperSizes[IDX][(orientType == Unit.PORTRAIT ? 1:0)]/precision));
+			Unit.convertCentimeterToUnit(paperSizes[idx][(orientType == Unit.PORTRAIT ? 0:1)]/precision), 
+			Unit.convertCentimeterToUnit(paperSizes[idx][(orientType == Unit.PORTRAIT ? 1:0)]/precision));
 	}
 
 	public static String[] getOrientNames()
@@ -384,9 +384,9 @@ public class Unit
 		return pixels*ICMFACTOR/(double)resolution;
 	}
 
-	public static String getUnitName(int IDX)
+	public static String getUnitName(int idx)
 	{
-		return (IDX >= 0 && IDX < UNITCOUNT ? unitNames[IDX]:null);
+		return (idx >= 0 && idx < UNITCOUNT ? unitNames[idx]:null);
 	}
 
 	public static int convertInchToPixel(double inch)
@@ -452,14 +452,14 @@ public class Unit
 		return units*resolution/(double)Unit.UNIT;
 	}
 
-	public static Dimension getPixelPaperSize(int IDX,int orientType)
+	public static Dimension getPixelPaperSize(int idx,int orientType)
 	{
-		if (IDX < 0 || IDX >= PAPERTYPECOUNT)
+		if (idx < 0 || idx >= PAPERTYPECOUNT)
 			return null;
 
 		return new Dimension(
-			Unit.convertCentimeterToPixel(paperSizes[IDX][(orientType == Unit.PORTRAIT ? 0:1)]/precision), 
-			Unit.convertCentimeterToPixel(paperSizes[IDX][(orientType == Unit.PORTRAIT ? 1:0)]/precision));
+			Unit.convertCentimeterToPixel(paperSizes[idx][(orientType == Unit.PORTRAIT ? 0:1)]/precision), 
+			Unit.convertCentimeterToPixel(paperSizes[idx][(orientType == Unit.PORTRAIT ? 1:0)]/precision));
 	}
 
 	public static int barHeight()
@@ -477,14 +477,13 @@ public class Unit
 		return unit/(double)Unit.UNIT;
 	}
 
-	public static int convertTwoRes(int to,int fromRes,int toRes)
+	public static int convertTwoRes(int pixels,int fromRes,int toRes)
 	{
-		to = Unit.convertInchToPixel(Unit.convertPixelToInch(to,fromRes),toRes);
-		return to;
+		return Unit.convertInchToPixel(Unit.convertPixelToInch(pixels,fromRes),toRes);
 	}
 
-	public static String getOrientName(int IDX)
+	public static String getOrientName(int idx)
 	{
-		return (IDX >= 0 && IDX < ORIENTCOUNT ? orientNames[IDX]:null);
+		return (idx >= 0 && idx < ORIENTCOUNT ? orientNames[idx]:null);
 	}
 }

@@ -65,16 +65,16 @@ public class TChartDataSetModel
      */
     public void setProperties(String values, String typeCodes)
     {
-        StringTokenizer stringtokenizer = new StringTokenizer(values, "^");
+        StringTokenizer valueTokenizer = new StringTokenizer(values, "^");
         StringTokenizer typeTokenizer = new StringTokenizer(typeCodes, "^");
         // Token order: two-set flag, two chart types, split index, reversed flag, value count and
         // names, row count and x values, optional column count and z values, the numbers, hint
         // format, four data-window ints.
-        boolean twoSets = (new Boolean(stringtokenizer.nextToken())).booleanValue();
-        int chartType1 = Integer.parseInt(stringtokenizer.nextToken());
-        int chartType2 = Integer.parseInt(stringtokenizer.nextToken());
+        boolean twoSets = (new Boolean(valueTokenizer.nextToken())).booleanValue();
+        int chartType1 = Integer.parseInt(valueTokenizer.nextToken());
+        int chartType2 = Integer.parseInt(valueTokenizer.nextToken());
         int separatingIndex[];
-        int splitIndex = Integer.parseInt(stringtokenizer.nextToken());
+        int splitIndex = Integer.parseInt(valueTokenizer.nextToken());
         ChartDataSetInfo datasetInfos[];
         if (twoSets)
         {
@@ -86,27 +86,27 @@ public class TChartDataSetModel
             datasetInfos = new ChartDataSetInfo[1];
             datasetInfos[0] = new ChartDataSetInfo(chartType1);
         }
-        reversed = (new Boolean(stringtokenizer.nextToken())).booleanValue();
-        valueCount = Integer.parseInt(stringtokenizer.nextToken());
+        reversed = (new Boolean(valueTokenizer.nextToken())).booleanValue();
+        valueCount = Integer.parseInt(valueTokenizer.nextToken());
         valueNames = new String[valueCount];
         xValues = new Vector();
         zValues = new Vector();
         dataSets = new Vector();
         for (int i = 0; i < valueCount; i++)
-            valueNames[i] = stringtokenizer.nextToken();
+            valueNames[i] = valueTokenizer.nextToken();
 
         String xType = typeTokenizer.nextToken();
-        rowCount = Integer.parseInt(stringtokenizer.nextToken());
+        rowCount = Integer.parseInt(valueTokenizer.nextToken());
         for (int row = 0; row < rowCount; row++)
-            xValues.addElement(parseValue(stringtokenizer.nextToken(), xType));
+            xValues.addElement(parseValue(valueTokenizer.nextToken(), xType));
 
         // z values are in the stream only when reversed; otherwise zValues stays empty.
         if (reversed)
         {
             String zType = typeTokenizer.nextToken();
-            colCount = Integer.parseInt(stringtokenizer.nextToken());
+            colCount = Integer.parseInt(valueTokenizer.nextToken());
             for (int col = 0; col < colCount; col++)
-                zValues.addElement(parseValue(stringtokenizer.nextToken(), zType));
+                zValues.addElement(parseValue(valueTokenizer.nextToken(), zType));
 
         }
         for (int value = 0; value < valueCount; value++)
@@ -120,7 +120,7 @@ public class TChartDataSetModel
                 {
                     currentSeries = new Vector();
                     for (int col = 0; col < colCount; col++)
-                        currentSeries.addElement(parseDouble(stringtokenizer.nextToken()));
+                        currentSeries.addElement(parseDouble(valueTokenizer.nextToken()));
 
                     series.addElement(currentSeries);
                 }
@@ -129,7 +129,7 @@ public class TChartDataSetModel
             {
                 currentSeries = new Vector();
                 for (int row = 0; row < rowCount; row++)
-                    currentSeries.addElement(parseDouble(stringtokenizer.nextToken()));
+                    currentSeries.addElement(parseDouble(valueTokenizer.nextToken()));
 
                 series.addElement(currentSeries);
             }
@@ -153,11 +153,11 @@ public class TChartDataSetModel
         // second.
         model = new ChartDataSetModel(reversed ? zValues : xValues, reversed ? xValues : zValues, dataSets, new ChartDefaultValueMap(), datasetInfos, separatingIndex);
         model.setValuesName(valueNames);
-        model.setHintFormat(stringtokenizer.nextToken());
-        Integer xStart = new Integer(stringtokenizer.nextToken());
-        Integer xEnd = new Integer(stringtokenizer.nextToken());
-        Integer zStart = new Integer(stringtokenizer.nextToken());
-        Integer zEnd = new Integer(stringtokenizer.nextToken());
+        model.setHintFormat(valueTokenizer.nextToken());
+        Integer xStart = new Integer(valueTokenizer.nextToken());
+        Integer xEnd = new Integer(valueTokenizer.nextToken());
+        Integer zStart = new Integer(valueTokenizer.nextToken());
+        Integer zEnd = new Integer(valueTokenizer.nextToken());
         // The four ints are read as x start, x end, z start, z end but passed as z start, x start,
         // z end, x end.
         model.setDataWindow(zStart.intValue(), xStart.intValue(), zEnd.intValue(), xEnd.intValue());

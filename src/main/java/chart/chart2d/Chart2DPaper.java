@@ -126,7 +126,7 @@ public class Chart2DPaper extends ChartComponent {
 		layer.setGridPenY(properties.getGridY1());
 		layer.setDepth(object.getDepth());
 		layer.setShowThreshold(object.isShowThresholdLine() && !radar);
-		layer.setShowThreshold2(object.isShowThresholeLine2() && !radar);
+		layer.setShowThreshold2(object.isShowThresholdLine2() && !radar);
 		layer.setThresholdValue1(object.getThresholdValue());
 		layer.setThresholdValue2(object.getThresholdValue2());
 		layer.setThresholdLineColor(object.getThresholdLineColor());

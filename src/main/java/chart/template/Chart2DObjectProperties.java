@@ -255,12 +255,12 @@ public class Chart2DObjectProperties implements Cloneable
     /**
 	 *   Set the thickness of the line
 	 *
-	 *   @param set 	The line thickness
+	 *   @param thickness 	The line thickness
 	 *   @return 	void
 	 */
-	public void setLineThickness(int set)
+	public void setLineThickness(int thickness)
 	{
-		this.lineThickness = set;
+		this.lineThickness = thickness;
 	}
 
     /**
@@ -276,12 +276,12 @@ public class Chart2DObjectProperties implements Cloneable
 	/**
 	 *   Set whether to show the threshold line
 	 *
-	 *   @param set 	True to show the threshold line
+	 *   @param show 	True to show the threshold line
 	 *   @return 	void
 	 */
-	public void setShowThresholdLine(boolean set)
+	public void setShowThresholdLine(boolean show)
 	{
-		this.showThresholdLine = set;
+		this.showThresholdLine = show;
 	}
 
 	/**
@@ -289,7 +289,7 @@ public class Chart2DObjectProperties implements Cloneable
 	 *
 	 *   @return 	True if the second threshold line is shown
 	 */
-    public boolean isShowThresholeLine2()
+    public boolean isShowThresholdLine2()
 	{
 		return showThresholdLine2;
 	}
@@ -297,12 +297,12 @@ public class Chart2DObjectProperties implements Cloneable
 	/**
 	 *   Set whether to show the second threshold line. 
 	 *
-	 *   @param set 	True to show the second threshold line
+	 *   @param show 	True to show the second threshold line
 	 *   @return 	void
 	 */
-	public void setShowThresholeLine2(boolean set)
+	public void setShowThresholdLine2(boolean show)
 	{
-		this.showThresholdLine2 = set;
+		this.showThresholdLine2 = show;
 	}
 
     /**
@@ -318,12 +318,12 @@ public class Chart2DObjectProperties implements Cloneable
     /**
 	 *   Set the threshold value of the line chart 
 	 *
-	 *   @param set 	The threshold value of the line chart
+	 *   @param value 	The threshold value of the line chart
 	 *   @return 	void
 	 */
-	public void setThresholdValue(float set)
+	public void setThresholdValue(float value)
 	{
-		this.thresholdValue = set;
+		this.thresholdValue = value;
 	}
 
 	/**
@@ -386,11 +386,11 @@ public class Chart2DObjectProperties implements Cloneable
     /**
 	 *   Set whether to fill the threshold area
 	 *
-	 *   @param fillColour 	True to fill the threshold area
+	 *   @param fill 	True to fill the threshold area
  	 */
-	public void setFillThreshold(boolean fillColour)
+	public void setFillThreshold(boolean fill)
 	{
-		this.fillThreshold = fillColour;
+		this.fillThreshold = fill;
 	}
 
     /**
@@ -406,12 +406,12 @@ public class Chart2DObjectProperties implements Cloneable
     /**
 	 *   Set whether to fill the second threshold area.
 	 *
-	 *   @param fillColour 	True to fill the second threshold area
+	 *   @param fill 	True to fill the second threshold area
 	 *   @return 	void
 	 */
-	public void setFillThreshold2(boolean fillColour)
+	public void setFillThreshold2(boolean fill)
 	{
-		this.fillThreshold2 = fillColour;
+		this.fillThreshold2 = fill;
 	}
 
     /**
@@ -427,12 +427,12 @@ public class Chart2DObjectProperties implements Cloneable
     /**
 	 *   Set whether to show the mean line 
 	 *
- 	 *   @param set    True to show the mean line
+ 	 *   @param show    True to show the mean line
      *   @return void
 	 */
-    public void setShowMeanLine(boolean set)
+    public void setShowMeanLine(boolean show)
 	{
-		this.showMeanLine = set;
+		this.showMeanLine = show;
 	}
     /**
 	 *   Get the colour of the mean line 
@@ -1322,13 +1322,13 @@ public class Chart2DObjectProperties implements Cloneable
 	/**
 	 *   Set the outer inner gap between the guage chart.
 	 *
-	 *   @param depth The distance between the outer and the inner border of the guage chart.
+	 *   @param gap The distance between the outer and the inner border of the guage chart.
      *   
      *   @return void
 	 */
-	public void setOuterInnerGap(int depth) 
+	public void setOuterInnerGap(int gap) 
 	{
-		this.outerInnerGap = depth;
+		this.outerInnerGap = gap;
 	}
 
     /**

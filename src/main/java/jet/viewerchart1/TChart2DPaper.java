@@ -570,7 +570,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
             paperProperties.getObject().setMeanLineColor(TChartPlatform.importColor(st.nextToken()).getRGB());
             paperProperties.getObject().setMeanLineNodeStyle((new Integer(st.nextToken())).intValue());
             paperProperties.getObject().setMeanLineType((new Integer(st.nextToken())).intValue());
-            paperProperties.getObject().setShowThresholeLine2(new Boolean(st.nextToken()).booleanValue());
+            paperProperties.getObject().setShowThresholdLine2(new Boolean(st.nextToken()).booleanValue());
             paperProperties.getObject().setThresholdValue2(new Float(st.nextToken()).floatValue());
             paperProperties.getObject().setThresholdLineColor2(TChartPlatform.importColor(st.nextToken()).getRGB());
             paperProperties.getObject().setThresholdLineStyle((new Integer(st.nextToken())).intValue());

@@ -54,7 +54,7 @@ public class ChartPenStyle implements Cloneable {
     private boolean outlined;
 
     /**是否可伸缩*/
-    private boolean variabledDash;
+    private boolean variableDash;
 
     /*线段颜色
      */
@@ -75,8 +75,8 @@ public class ChartPenStyle implements Cloneable {
     }
 
     /**是否能伸缩*/
-    public boolean isVariabledDash() {
-        return this.variabledDash;
+    public boolean isVariableDash() {
+        return this.variableDash;
     }
 
     /**是否封闭*/
@@ -160,7 +160,7 @@ public class ChartPenStyle implements Cloneable {
         return new ChartPenStyle(this.penWidth,
                 this.endCaps, this.lineJoints,
                 this.dashPattern, this.outlined,
-                this.variabledDash, (ChartColorPattern) this.penColor.clone());
+                this.variableDash, (ChartColorPattern) this.penColor.clone());
     }
 
     /**
@@ -173,10 +173,10 @@ public class ChartPenStyle implements Cloneable {
 
     /**
      * 设置是否能伸缩
-     * @param flag
+     * @param variableDash
      */
-    public void setVariabledDash(boolean flag) {
-        this.variabledDash = flag;
+    public void setVariableDash(boolean variableDash) {
+        this.variableDash = variableDash;
         this.stroke = null;
     }
 
@@ -198,11 +198,11 @@ public class ChartPenStyle implements Cloneable {
             float[] dash = DASH_PATTERNS[this.dashPattern];
             // Scalable dashes grow with the pen. For example, a width-2 "Dashed" pen {6,6} becomes
             // {12,12}.
-            if (this.variabledDash) {
+            if (this.variableDash) {
                 if (dash != null) {
                     float[] dash2 = new float[dash.length];
                     for (int i = 0; i < dash2.length; i++) {
-                        dash2[i] = ((float) this.penWidth) * dash[i];
+                        dash2[i] = this.penWidth * dash[i];
                     }
                     dash = dash2;
                 }
@@ -211,7 +211,7 @@ public class ChartPenStyle implements Cloneable {
             // CAP_BUTT/ROUND/SQUARE are 0/1/2 and JOIN_MITER/ROUND/BEVEL are 0/1/2, matching the
             // order of CAP_NAMES and JOINT_NAMES. The miter limit is 100 and the dash phase is 0.
             this.stroke =
-                new BasicStroke((float) this.penWidth, this.endCaps, this.lineJoints, 100F, dash, 0F);
+                new BasicStroke(this.penWidth, this.endCaps, this.lineJoints, 100F, dash, 0F);
         }
         return this.stroke;
     }
@@ -219,13 +219,13 @@ public class ChartPenStyle implements Cloneable {
     /**
      * 获取内建线段端点样式
      * 样式：BUTT ROUND SQUARE
-     * @param data
+     * @param name
      * @return 样式：BUTT ROUND SQUARE
      */
-    public static int getBuiltinPenCap(String data) {
+    public static int getBuiltinPenCap(String name) {
         // Returns -1 for an unknown name. A null name throws.
         for (int i = 0; i < CAP_NAMES.length; i++) {
-            if (data.equals(CAP_NAMES[i])) {
+            if (name.equals(CAP_NAMES[i])) {
                 return i;
             }
         }
@@ -255,41 +255,41 @@ public class ChartPenStyle implements Cloneable {
         g2.setStroke(s);
     }
 
-    public ChartPenStyle(String data) {
+    public ChartPenStyle(String name) {
         // An unknown name gives dash pattern -1, which createStroke cannot index.
-        this(getBuiltinDashPattern(data));
+        this(getBuiltinDashPattern(name));
     }
 
-    public ChartPenStyle(int i) {
+    public ChartPenStyle(int dashPattern) {
         // The defaults are width 1, SQUARE caps (2), MITER joins (0), not outlined, fixed dash
         // lengths and a new ChartColorPattern.
-        this(1.0F, 2, 0, i, false, false, new ChartColorPattern());
+        this(1.0F, 2, 0, dashPattern, false, false, new ChartColorPattern());
     }
 
     public ChartPenStyle() {
         this(1.0F, 2, 0, 0, false, false, new ChartColorPattern());
     }
 
-    public ChartPenStyle(int i, ChartColorPattern color) {
-        this(1.0F, 2, 0, i, false, false, color);
+    public ChartPenStyle(int dashPattern, ChartColorPattern color) {
+        this(1.0F, 2, 0, dashPattern, false, false, color);
     }
 
     public ChartPenStyle(ChartColorPattern color) {
         this(1.0F, 2, 0, 0, false, false, color);
     }
 
-    public ChartPenStyle(float i) {
-        this(i, 2, 0, 0, false, false, new ChartColorPattern());
+    public ChartPenStyle(float penWidth) {
+        this(penWidth, 2, 0, 0, false, false, new ChartColorPattern());
     }
 
-    public ChartPenStyle(float f, int i, int j,
-                         int k, boolean flag, boolean flag2, ChartColorPattern color) {
-        this.penWidth = f;
-        this.endCaps = i;
-        this.lineJoints = j;
-        this.dashPattern = k;
-        this.outlined = flag;
-        this.variabledDash = flag2;
+    public ChartPenStyle(float penWidth, int endCaps, int lineJoints,
+                         int dashPattern, boolean outlined, boolean variableDash, ChartColorPattern color) {
+        this.penWidth = penWidth;
+        this.endCaps = endCaps;
+        this.lineJoints = lineJoints;
+        this.dashPattern = dashPattern;
+        this.outlined = outlined;
+        this.variableDash = variableDash;
         this.penColor = color;
         this.stroke = null;
     }
@@ -304,8 +304,8 @@ public class ChartPenStyle implements Cloneable {
     }
 
     /**设置线段端点样式*/
-    public void setEndCaps(int i) {
-        this.endCaps = i;
+    public void setEndCaps(int endCaps) {
+        this.endCaps = endCaps;
         this.stroke = null;
     }
 
@@ -322,9 +322,9 @@ public class ChartPenStyle implements Cloneable {
     }
 
     /**获取内建线段连接样式*/
-    public static int getBuiltinPenJoint(String data) {
+    public static int getBuiltinPenJoint(String name) {
         for (int i = 0; i < JOINT_NAMES.length; i++) {
-            if (data.equals(JOINT_NAMES[i])) {
+            if (name.equals(JOINT_NAMES[i])) {
                 return i;
             }
         }
@@ -332,10 +332,10 @@ public class ChartPenStyle implements Cloneable {
     }
 
     /**设置是否封闭
-     * @param data 是否封闭
+     * @param outlined 是否封闭
      */
-    public void setOutlined(boolean data) {
-        this.outlined = data;
+    public void setOutlined(boolean outlined) {
+        this.outlined = outlined;
         this.stroke = null;
     }
 
@@ -347,9 +347,9 @@ public class ChartPenStyle implements Cloneable {
     }
 
     /**获取线段样式*/
-    public static int getBuiltinDashPattern(String data) {
+    public static int getBuiltinDashPattern(String name) {
         for (int i = 0; i < DASH_NAMES.length; i++) {
-            if (data.equals(DASH_NAMES[i])) {
+            if (name.equals(DASH_NAMES[i])) {
                 return i;
             }
         }

@@ -217,7 +217,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
             pen.setEndCaps(new Integer(st.nextToken()).intValue());
             pen.setLineJoints(new Integer(st.nextToken()).intValue());
             pen.setOutlined(new Boolean(st.nextToken()).booleanValue());
-            pen.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+            pen.setVariableDash(new Boolean(st.nextToken()).booleanValue());
             bg.setPen(pen);
             // ChartBackGround pen style
 
@@ -294,7 +294,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
                 pen.setEndCaps(new Integer(st.nextToken()).intValue());
                 pen.setLineJoints(new Integer(st.nextToken()).intValue());
                 pen.setOutlined(new Boolean(st.nextToken()).booleanValue());
-                pen.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+                pen.setVariableDash(new Boolean(st.nextToken()).booleanValue());
 
 
                 if (k==0) paperProperties.setGridX(pen);
@@ -316,7 +316,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
                 pen.setEndCaps(new Integer(st.nextToken()).intValue());
                 pen.setLineJoints(new Integer(st.nextToken()).intValue());
                 pen.setOutlined(new Boolean(st.nextToken()).booleanValue());
-                pen.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+                pen.setVariableDash(new Boolean(st.nextToken()).booleanValue());
                 if (k==0) {
                     paperProperties.getAxisX().setTickPen(pen);
                 }
@@ -341,7 +341,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
                 pen.setEndCaps(new Integer(st.nextToken()).intValue());
                 pen.setLineJoints(new Integer(st.nextToken()).intValue());
                 pen.setOutlined(new Boolean(st.nextToken()).booleanValue());
-                pen.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+                pen.setVariableDash(new Boolean(st.nextToken()).booleanValue());
                 if (k==0) {
                     paperProperties.getAxisX().setPen(pen);
                 }
@@ -468,7 +468,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
                 pen.setEndCaps(new Integer(st.nextToken()).intValue());
                 pen.setLineJoints(new Integer(st.nextToken()).intValue());
                 pen.setOutlined(new Boolean(st.nextToken()).booleanValue());
-                pen.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+                pen.setVariableDash(new Boolean(st.nextToken()).booleanValue());
                 hint2D.setFontPen(pen);
 
 
@@ -630,7 +630,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
             pen1.setEndCaps(new Integer(st.nextToken()).intValue());
             pen1.setLineJoints(new Integer(st.nextToken()).intValue());
             pen1.setOutlined(new Boolean(st.nextToken()).booleanValue());
-            pen1.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+            pen1.setVariableDash(new Boolean(st.nextToken()).booleanValue());
 
             paperProperties.getObject().setContourPen(pen1);
             // ChartContourLine pen style
@@ -692,7 +692,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
             pen1.setEndCaps(new Integer(st.nextToken()).intValue());
             pen1.setLineJoints(new Integer(st.nextToken()).intValue());
             pen1.setOutlined(new Boolean(st.nextToken()).booleanValue());
-            pen1.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+            pen1.setVariableDash(new Boolean(st.nextToken()).booleanValue());
             hint2D.setFontPen(pen1);
 
 

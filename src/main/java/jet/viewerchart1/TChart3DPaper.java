@@ -120,7 +120,7 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 		penStyle.setEndCaps(new Integer(st.nextToken()));
 		penStyle.setLineJoints(new Integer(st.nextToken()));
 		penStyle.setOutlined(new Boolean(st.nextToken()));
-		penStyle.setVariabledDash(new Boolean(st.nextToken()));
+		penStyle.setVariableDash(new Boolean(st.nextToken()));
 		background.setPen(penStyle);
 
 		ChartFillPattern ptn = null;
@@ -175,7 +175,7 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 			penX.setEndCaps(new Integer(st.nextToken()));
 			penX.setLineJoints(new Integer(st.nextToken()));
 			penX.setOutlined(new Boolean(st.nextToken()));
-			penX.setVariabledDash(new Boolean(st.nextToken()));
+			penX.setVariableDash(new Boolean(st.nextToken()));
 			if (i == 0)
 				p.setGridX(penX);
 			else if (i == 1)
@@ -195,7 +195,7 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 			penX.setEndCaps(new Integer(st.nextToken()));
 			penX.setLineJoints(new Integer(st.nextToken()));
 			penX.setOutlined(new Boolean(st.nextToken()));
-			penX.setVariabledDash(new Boolean(st.nextToken()));
+			penX.setVariableDash(new Boolean(st.nextToken()));
 			if (i == 0)
 				p.getAxisX().setTickPen(penX);
 			else if (i == 1)
@@ -215,7 +215,7 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 			penX.setEndCaps(new Integer(st.nextToken()));
 			penX.setLineJoints(new Integer(st.nextToken()));
 			penX.setOutlined(new Boolean(st.nextToken()));
-			penX.setVariabledDash(new Boolean(st.nextToken()));
+			penX.setVariableDash(new Boolean(st.nextToken()));
 			if (i == 0)
 				p.getAxisX().setPen(penX);
 			else if (i == 1)
@@ -336,7 +336,7 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 			penTS.setEndCaps(new Integer(st.nextToken()));
 			penTS.setLineJoints(new Integer(st.nextToken()));
 			penTS.setOutlined(new Boolean(st.nextToken()));
-			penTS.setVariabledDash(new Boolean(st.nextToken()));
+			penTS.setVariableDash(new Boolean(st.nextToken()));
 			textStyle.setFontPen(penTS);
 
 			ptn = null;
@@ -425,7 +425,7 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 		ps2.setEndCaps(new Integer(st.nextToken()));
 		ps2.setLineJoints(new Integer(st.nextToken()));
 		ps2.setOutlined(new Boolean(st.nextToken()));
-		ps2.setVariabledDash(new Boolean(st.nextToken()));
+		ps2.setVariableDash(new Boolean(st.nextToken()));
 		p.getObject().setContourPen(ps2);
 
 		ChartTextStyle ts3dHint = new ChartTextStyle();
@@ -479,7 +479,7 @@ public class TChart3DPaper extends Container implements MouseListener, MouseMoti
 		pen3dHint.setEndCaps(new Integer(st.nextToken()));
 		pen3dHint.setLineJoints(new Integer(st.nextToken()));
 		pen3dHint.setOutlined(new Boolean(st.nextToken()));
-		pen3dHint.setVariabledDash(new Boolean(st.nextToken()));
+		pen3dHint.setVariableDash(new Boolean(st.nextToken()));
 		ts3dHint.setFontPen(pen3dHint);
 
 		ptn = null;

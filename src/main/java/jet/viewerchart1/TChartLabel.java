@@ -121,7 +121,7 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
         chartpenstyle.setEndCaps(new Integer(stringtokenizer.nextToken()));
         chartpenstyle.setLineJoints(new Integer(stringtokenizer.nextToken()));
         chartpenstyle.setOutlined(new Boolean(stringtokenizer.nextToken()));
-        chartpenstyle.setVariabledDash(new Boolean(stringtokenizer.nextToken()));
+        chartpenstyle.setVariableDash(new Boolean(stringtokenizer.nextToken()));
         chartpenstyle.setPenColor(chartcolorpattern);
         chartbackground.setPen(chartpenstyle);
         ChartFillPattern chartfillpattern = null;
@@ -197,7 +197,7 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
             chartpenstyle2.setEndCaps(new Integer(stringtokenizer.nextToken()));
             chartpenstyle2.setLineJoints(new Integer(stringtokenizer.nextToken()));
             chartpenstyle2.setOutlined(new Boolean(stringtokenizer.nextToken()));
-            chartpenstyle2.setVariabledDash(new Boolean(stringtokenizer.nextToken()));
+            chartpenstyle2.setVariableDash(new Boolean(stringtokenizer.nextToken()));
             charticon.setPen(chartpenstyle2);
             ChartFillPattern chartfillpattern2 = null;
             float f3 = (new Float(stringtokenizer.nextToken())).floatValue();
@@ -303,7 +303,7 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
             chartpenstyle1.setEndCaps(new Integer(stringtokenizer.nextToken()));
             chartpenstyle1.setLineJoints(new Integer(stringtokenizer.nextToken()));
             chartpenstyle1.setOutlined(new Boolean(stringtokenizer.nextToken()));
-            chartpenstyle1.setVariabledDash(new Boolean(stringtokenizer.nextToken()));
+            chartpenstyle1.setVariableDash(new Boolean(stringtokenizer.nextToken()));
             charttextstyle.setFontPen(chartpenstyle1);
         }
         catch (Exception exception10) { }

@@ -152,7 +152,7 @@ public class TChartLegend extends Container implements ChartComponentWrapper
 		pen.setEndCaps( new Integer( st.nextToken()));
 		pen.setLineJoints( new Integer( st.nextToken()));
 		pen.setOutlined( new Boolean( st.nextToken()));
-		pen.setVariabledDash( new Boolean( st.nextToken()));
+		pen.setVariableDash( new Boolean( st.nextToken()));
 		
 		background.setPen( pen);
 		
@@ -232,7 +232,7 @@ public class TChartLegend extends Container implements ChartComponentWrapper
 		iconpen.setEndCaps( new Integer( st.nextToken()));
 		iconpen.setLineJoints( new Integer( st.nextToken()));
 		iconpen.setOutlined( new Boolean( st.nextToken()));
-		iconpen.setVariabledDash( new Boolean( st.nextToken()));
+		iconpen.setVariableDash( new Boolean( st.nextToken()));
 		
 		icon.setPen( iconpen);
 
@@ -319,7 +319,7 @@ public class TChartLegend extends Container implements ChartComponentWrapper
 		fontPen.setEndCaps( new Integer( st.nextToken()));//12
 		fontPen.setLineJoints( new Integer( st.nextToken()));//13
 		fontPen.setOutlined( new Boolean( st.nextToken()));//14
-		fontPen.setVariabledDash( new Boolean( st.nextToken()));//15
+		fontPen.setVariableDash( new Boolean( st.nextToken()));//15
 		fontStyle.setFontPen( fontPen);
 		
 		ChartFillPattern lpat= null;

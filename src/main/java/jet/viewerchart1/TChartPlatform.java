@@ -222,7 +222,7 @@ public class TChartPlatform extends java.awt.Container implements chart.ChartCom
 		cps.setOutlined(outlined);
 		
 		Boolean variableDash = new Boolean(lts.nextToken());
-		cps.setVariabledDash(variableDash);
+		cps.setVariableDash(variableDash);
 		
 		cb.setPen(cps);
 		

@@ -81,11 +81,11 @@ public class ChartIcon implements Icon, Cloneable {
 
     /** Find the builtinName and return a new icon of that style, or null.
      */
-    public static ChartIcon getBuiltinIcon(String pname) {
+    public static ChartIcon getBuiltinIcon(String name) {
         // Indexes follow builtinNames order, which is also the case order in paintIcon. A null
         // name throws, and an unknown name gives null.
         for (int i = 0; i < builtinNames.length; i++) {
-            if (pname.equals(builtinNames[i])) {
+            if (name.equals(builtinNames[i])) {
                 return new ChartIcon(i);
             }
         }
@@ -120,19 +120,19 @@ public class ChartIcon implements Icon, Cloneable {
     }
 
     /**构造一个内部图标对象
-     * @param fname 文件名
+     * @param fileName 文件名
      * @param comp 组件
      */
-    public ChartIcon(String fname, Component comp) {
+    public ChartIcon(String fileName, Component comp) {
         // Starts as the empty icon; fileName and size are only assigned after the image loads, so
         // on failure it stays empty.
         this();
-        image = ChartGraphicsUtil.copyImage(fname, comp);
+        image = ChartGraphicsUtil.copyImage(fileName, comp);
         if (image == null) {
             return;
         }
 
-        fileName = fname;
+        this.fileName = fileName;
         size = new Dimension(image.getWidth(), image.getHeight());
         iconStyle = builtinNames.length;
     }
@@ -188,25 +188,25 @@ public class ChartIcon implements Icon, Cloneable {
 
     /** Set strikethrough icon.
      */
-    public void setStrikethrough(boolean bool) {
+    public void setStrikethrough(boolean struck) {
         // A struck icon is three times as wide: the glyph sits in the middle third and the line
         // runs across all of it. For example 10 becomes 30 and back to 10. With integer division,
         // a width changed to 31 while struck comes back as 10.
-        if (bool && !strikethrough) {
+        if (struck && !strikethrough) {
             size.width *= 3;
         }
-        if (!bool && strikethrough) {
+        if (!struck && strikethrough) {
             size.width /= 3;
         }
-        strikethrough = bool;
+        strikethrough = struck;
     }
 
     public boolean getStrikethrough() {
         return strikethrough;
     }
 
-    public void setPen(ChartPenStyle pen1) {
-        pen = pen1;
+    public void setPen(ChartPenStyle pen) {
+        this.pen = pen;
     }
 
     public ChartPenStyle getPen() {
@@ -403,19 +403,19 @@ public class ChartIcon implements Icon, Cloneable {
      * built through setters from an empty 0x0 icon, so tripling a zero width changes nothing.
      */
     public Object clone() {
-        ChartPenStyle clpen = null;
-        ChartFillPattern clfillPattern = null;
+        ChartPenStyle penCopy = null;
+        ChartFillPattern fillPatternCopy = null;
 
         if (pen != null) {
-            clpen = (ChartPenStyle) pen.clone();
+            penCopy = (ChartPenStyle) pen.clone();
         }
         if (fillPattern != null) {
-            clfillPattern = (ChartFillPattern) fillPattern.clone();
+            fillPatternCopy = (ChartFillPattern) fillPattern.clone();
         }
 
         ChartIcon icon = new ChartIcon();
-        icon.setColor(clfillPattern);
-        icon.setPen(clpen);
+        icon.setColor(fillPatternCopy);
+        icon.setPen(penCopy);
         // strikethrough first, so the copied width is not tripled again
         icon.setStrikethrough(getStrikethrough());
         icon.setIconWidth(getIconWidth());

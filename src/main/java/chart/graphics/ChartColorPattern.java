@@ -193,7 +193,7 @@ public class ChartColorPattern implements ChartFillPattern {
         return BUILTINNAMES;
     }
 
-    public Paint getPaint(Graphics2D g, Rectangle2D shape2d)
+    public Paint getPaint(Graphics2D g, Rectangle2D bounds)
 	{
 		return getColor();
 	}
@@ -345,17 +345,17 @@ public class ChartColorPattern implements ChartFillPattern {
      */
     public float getAlpha()
     {
-		float oldAlpha = 0.0f;
+		float alpha = 0.0f;
 		if(this.color != null)
-        	oldAlpha = 1.0f - this.color.getAlpha() / 255.0f;
+        	alpha = 1.0f - this.color.getAlpha() / 255.0f;
 		NumberFormat nf = new DecimalFormat("#.##");
 		try{
-			String str = nf.parse(nf.format(oldAlpha)).toString(); 
-			oldAlpha = new Float(str).floatValue();
+			String str = nf.parse(nf.format(alpha)).toString(); 
+			alpha = new Float(str).floatValue();
 		}catch(ParseException e){
 			e.printStackTrace();
 		}
-        return oldAlpha;
+        return alpha;
     }
 
     public void setAlpha(float alpha)
@@ -364,16 +364,15 @@ public class ChartColorPattern implements ChartFillPattern {
          this.color = transparent(this.color,alpha);
     }
 
-    public void highLightFill(Graphics2D g, Shape shape,int deltaIllumniance)
+    public void highLightFill(Graphics2D g, Shape shape,int deltaIlluminance)
     {
         if (this.color == null) return;
-        g.setColor(ChartGraphicsUtil.highlight(this.color, deltaIllumniance));
+        g.setColor(ChartGraphicsUtil.highlight(this.color, deltaIlluminance));
         g.fill(shape);
     }
 
     public Object clone()
     {
-        if (this == null) return null;
         return new ChartColorPattern(this.color, this.index);
     }
 
@@ -386,8 +385,8 @@ public class ChartColorPattern implements ChartFillPattern {
     	if(c == null) return c;
 		 alpha = (alpha > 1.0f)? 1.0f : alpha;
 		 alpha = (alpha < 0.0f)? 0.0f : alpha;
-		 float[] compArray = c.getRGBColorComponents(null);
-		 return new Color(compArray[0], compArray[1], compArray[2], 1.0f - alpha);
+		 float[] rgb = c.getRGBColorComponents(null);
+		 return new Color(rgb[0], rgb[1], rgb[2], 1.0f - alpha);
 	 } 
 
     public boolean isNoColor()

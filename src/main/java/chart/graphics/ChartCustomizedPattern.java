@@ -53,7 +53,7 @@ public class ChartCustomizedPattern implements ChartFillPattern {
     /**
      * Always null; fill paints the image directly.
      */
-    public Paint getPaint(Graphics2D g, Rectangle2D shape2d)
+    public Paint getPaint(Graphics2D g, Rectangle2D bounds)
 	{
 		return null;
 	}
@@ -125,8 +125,7 @@ public class ChartCustomizedPattern implements ChartFillPattern {
     public void fill(Graphics2D g, Shape shape)
     {
         if(!hasImage()) return ;
-        AlphaComposite newComposite = null;
-        newComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f - alpha);
+        AlphaComposite newComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f - alpha);
         Composite oldComposite = g.getComposite();
         Paint oldPaint = g.getPaint();
         g.setComposite(newComposite);
@@ -210,7 +209,7 @@ public class ChartCustomizedPattern implements ChartFillPattern {
         this.alpha = alpha;
     }
 
-    public void highLightFill(Graphics2D g, Shape shape,int deltaIllumniance)
+    public void highLightFill(Graphics2D g, Shape shape,int deltaIlluminance)
     {
         // ignore for img fill
     }
@@ -224,8 +223,7 @@ public class ChartCustomizedPattern implements ChartFillPattern {
     public void fillScaledImage(Graphics2D g, Shape shape, BufferedImage imgRes)
     {
         if (imgRes == null) return;
-        AlphaComposite newComposite = null;
-        newComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f - alpha);
+        AlphaComposite newComposite = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f - alpha);
         g.setComposite(newComposite);
         int imgWidth = imgRes.getWidth();
         int imgHeight = imgRes.getHeight();
@@ -253,7 +251,6 @@ public class ChartCustomizedPattern implements ChartFillPattern {
      */
     public Object clone()
     {
-        if(this == null) return null;
         ChartCustomizedPattern clone = new ChartCustomizedPattern(this.imageName, this.anchor, this.layout, this.alpha);
         clone.image = this.image;
         clone.sourceImage = this.sourceImage;

@@ -23,7 +23,7 @@ public interface ChartFillPattern
 	/**
 	 * Fills the shape lighter (positive delta) or darker (negative delta).
 	 */
-	public void highLightFill(Graphics2D g, Shape shape, int deltaIllumniance);
+	public void highLightFill(Graphics2D g, Shape shape, int deltaIlluminance);
 
 	public Object clone();
 }

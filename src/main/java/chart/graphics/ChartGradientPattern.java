@@ -92,13 +92,13 @@ public class ChartGradientPattern implements ChartFillPattern
 	}
 
 	/**
-	 * Fills with both colours highlighted by deltaIllumniance.
+	 * Fills with both colours highlighted by deltaIlluminance.
 	 */
-	public void highLightFill(Graphics2D g, Shape shape, int deltaIllumniance)
+	public void highLightFill(Graphics2D g, Shape shape, int deltaIlluminance)
 	{
 		ChartGradientPattern pattern = (ChartGradientPattern)clone();
-		pattern.startColor.setColor(ChartGraphicsUtil.highlight(startColor.getColor(), deltaIllumniance));
-		pattern.endColor.setColor(ChartGraphicsUtil.highlight(endColor.getColor(), deltaIllumniance));
+		pattern.startColor.setColor(ChartGraphicsUtil.highlight(startColor.getColor(), deltaIlluminance));
+		pattern.endColor.setColor(ChartGraphicsUtil.highlight(endColor.getColor(), deltaIlluminance));
 		pattern.fill(g, shape);
 	}
 

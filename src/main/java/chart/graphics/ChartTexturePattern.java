@@ -272,7 +272,7 @@ public class ChartTexturePattern implements ChartFillPattern
 		image = null;
 	}
 
-	public void highLightFill(Graphics2D g, Shape s, int depth) 
+	public void highLightFill(Graphics2D g, Shape s, int deltaIlluminance) 
 	{
 	}
 
@@ -319,10 +319,7 @@ public class ChartTexturePattern implements ChartFillPattern
 
     public Object clone() 
     {
-        if (this == null)
-            return null;
-        else
-            return new ChartTexturePattern(pattern, (ChartColorPattern)foreground.clone(), (ChartColorPattern)background.clone());
+        return new ChartTexturePattern(pattern, (ChartColorPattern)foreground.clone(), (ChartColorPattern)background.clone());
     }
 
     public ChartColorPattern getForeground() 

@@ -229,10 +229,10 @@ public class ChartTextStyle implements Cloneable {
 	 * afterwards.
 	 */
 	private void drawInGray(Graphics2D g, GeneralPath path) {
-		ChartColorPattern oldPat = fontPen.getPenColor();
+		ChartColorPattern oldPenColor = fontPen.getPenColor();
 		fontPen.setPenColor(grayPattern);
 		fontPen.draw(g, path);
-		fontPen.setPenColor(oldPat);
+		fontPen.setPenColor(oldPenColor);
 	}
 
 	public static String[] getBuiltinStrikethrough() {
@@ -250,10 +250,10 @@ public class ChartTextStyle implements Cloneable {
 
 	private void drawTextLayout(Graphics2D g, boolean drawShadow) {
 		try {
-			Rectangle2D bnd = layout.getBounds();
+			Rectangle2D bounds = layout.getBounds();
 
 			final Paint fillPaint = fontColor == null ? null : fontColor
-					.getPaint(g, bnd);
+					.getPaint(g, bounds);
 
 			// Only the paint path draws wrapped lines; the outline path always draws the single
 			// unwrapped layout.
@@ -349,7 +349,7 @@ public class ChartTextStyle implements Cloneable {
 
 		while (layout != null) {
 			lineLayouts.add(layout);
-			lineBounds[lineCount] = (Rectangle2D.Float) layout.getBounds();
+			lineBounds[lineCount] = layout.getBounds();
 			lineCount++;
 			layout = breakMeasurer.nextLayout(wrapWidth);
 		}
@@ -427,14 +427,14 @@ public class ChartTextStyle implements Cloneable {
 	}
 
 	public Object clone() {
-		ChartFillPattern fPat = null;
+		ChartFillPattern fontColorCopy = null;
 		if (fontColor != null) {
-			fPat = (ChartFillPattern) fontColor.clone();
+			fontColorCopy = (ChartFillPattern) fontColor.clone();
 		}
 		// The pen is cloned unconditionally, so it must not be null. Layout, wrap settings and
 		// text are not carried over, so the copy needs init before drawing.
 		return new ChartTextStyle(this.fontName, this.fontSize,
-				this.fontStyle, (ChartPenStyle) this.fontPen.clone(), fPat,
+				this.fontStyle, (ChartPenStyle) this.fontPen.clone(), fontColorCopy,
 				this.underline, this.strikethrough, this.rotate, this.shear,
 				this.flags);
 	}
@@ -609,53 +609,53 @@ public class ChartTextStyle implements Cloneable {
 
 		// Lines sit a third of the thickness below the metric offset; the "Lower" variants start
 		// from the descent instead.
-		float oddLineY = underlineY + thick / 3;
-		float oddLineY1 = descentY + thick / 3;
+		float lineY = underlineY + thick / 3;
+		float lowerLineY = descentY + thick / 3;
 
 		switch (underline) {
 		case 1:
-			underlinePath.moveTo(0f, oddLineY);
-			underlinePath.lineTo(width, oddLineY);
+			underlinePath.moveTo(0f, lineY);
+			underlinePath.lineTo(width, lineY);
 			break;
 		case 2:
-			underlinePath.moveTo(0f, oddLineY1);
-			underlinePath.lineTo(width, oddLineY1);
+			underlinePath.moveTo(0f, lowerLineY);
+			underlinePath.lineTo(width, lowerLineY);
 			break;
 		case 3:
-			underlinePath.moveTo(0f, oddLineY + thick / 2);
-			underlinePath.lineTo(width, oddLineY + thick / 2);
+			underlinePath.moveTo(0f, lineY + thick / 2);
+			underlinePath.lineTo(width, lineY + thick / 2);
 			break;
 		case 4:
-			underlinePath.moveTo(0f, oddLineY1 + thick / 2);
-			underlinePath.lineTo(width, oddLineY1 + thick / 2);
+			underlinePath.moveTo(0f, lowerLineY + thick / 2);
+			underlinePath.lineTo(width, lowerLineY + thick / 2);
 			break;
 		case 5:
-			underlinePath.moveTo(0f, oddLineY);
-			underlinePath.lineTo(width, oddLineY);
+			underlinePath.moveTo(0f, lineY);
+			underlinePath.lineTo(width, lineY);
 
-			underlinePath.moveTo(0f, oddLineY1);
-			underlinePath.lineTo(width, oddLineY1);
+			underlinePath.moveTo(0f, lowerLineY);
+			underlinePath.lineTo(width, lowerLineY);
 			break;
 		case 6:
-			underlinePath.moveTo(0f, oddLineY + thick / 2);
-			underlinePath.lineTo(width, oddLineY + thick / 2);
-			underlinePath.moveTo(0f, oddLineY1 + thick / 2);
-			underlinePath.lineTo(width, oddLineY1 + thick / 2);
+			underlinePath.moveTo(0f, lineY + thick / 2);
+			underlinePath.lineTo(width, lineY + thick / 2);
+			underlinePath.moveTo(0f, lowerLineY + thick / 2);
+			underlinePath.lineTo(width, lowerLineY + thick / 2);
 			break;
 		// Style 7 is a filled rectangle one thickness tall.
 		case 7:
-			underlinePath.moveTo(0f, oddLineY);
-			underlinePath.lineTo(width, oddLineY);
-			underlinePath.lineTo(width, oddLineY + thick);
-			underlinePath.lineTo(0f, oddLineY + thick);
+			underlinePath.moveTo(0f, lineY);
+			underlinePath.lineTo(width, lineY);
+			underlinePath.lineTo(width, lineY + thick);
+			underlinePath.lineTo(0f, lineY + thick);
 			underlinePath.closePath();
 			break;
 		// Style 8 is a filled band reaching from the underline position down to the descent line.
 		case 8:
-			underlinePath.moveTo(0f, oddLineY);
-			underlinePath.lineTo(width, oddLineY);
-			underlinePath.lineTo(width, oddLineY1);
-			underlinePath.lineTo(0f, oddLineY1);
+			underlinePath.moveTo(0f, lineY);
+			underlinePath.lineTo(width, lineY);
+			underlinePath.lineTo(width, lowerLineY);
+			underlinePath.lineTo(0f, lowerLineY);
 			underlinePath.closePath();
 			break;
 		default:

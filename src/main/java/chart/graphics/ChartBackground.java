@@ -69,24 +69,24 @@ private float top;
         }
         
         
-        float w1 = rect2d.width * this.left;
-        float h1 = rect2d.height * this.bottom;
-        float w2 = rect2d.width * this.right;
-        float h2 = rect2d.height * this.top;
+        float leftMargin = rect2d.width * this.left;
+        float bottomMargin = rect2d.height * this.bottom;
+        float rightMargin = rect2d.width * this.right;
+        float topMargin = rect2d.height * this.top;
         if (this.borderStyle == 3 ) //shadow
         {
-            rect2d.width -= w1 + w2;
-            rect2d.height -= h1 + h2;
-            rect2d.x = rect.x + w1;
+            rect2d.width -= leftMargin + rightMargin;
+            rect2d.height -= bottomMargin + topMargin;
+            rect2d.x = rect.x + leftMargin;
             // The top margin sets y because screen y grows downward.
-            rect2d.y = rect.y + h2; 
+            rect2d.y = rect.y + topMargin; 
         }
         else
         {
-          rect2d.width -= w1 + w2;
-          rect2d.height -= h1 + h2;
-          rect2d.x = rect.x + penWidth + w1;
-          rect2d.y = rect.y + penWidth + h2;    
+          rect2d.width -= leftMargin + rightMargin;
+          rect2d.height -= bottomMargin + topMargin;
+          rect2d.x = rect.x + penWidth + leftMargin;
+          rect2d.y = rect.y + penWidth + topMargin;    
         }
         return rect2d;
     }
@@ -173,11 +173,11 @@ private float top;
                 // by half a pen width because the stroke is centred on it.
                 ChartPenStyle shadowPen = new ChartPenStyle(greyPattern);
                 shadowPen.setPenWidth(penWidth);
-                GeneralPath pathSh = new GeneralPath();
-                pathSh.moveTo(rect.x + rect.width - penWidth/2, rect.y + penWidth);              
-                pathSh.lineTo(rect.x + rect.width - penWidth/2, rect.y + rect.height - penWidth/2);              
-                pathSh.lineTo(rect.x + penWidth, rect.y + rect.height - penWidth/2);              
-                shadowPen.draw(g, pathSh);
+                GeneralPath shadowPath = new GeneralPath();
+                shadowPath.moveTo(rect.x + rect.width - penWidth/2, rect.y + penWidth);              
+                shadowPath.lineTo(rect.x + rect.width - penWidth/2, rect.y + rect.height - penWidth/2);              
+                shadowPath.lineTo(rect.x + penWidth, rect.y + rect.height - penWidth/2);              
+                shadowPen.draw(g, shadowPath);
                 break;
             case 4:
               // Half a pen width keeps the centred stroke inside rect. The extra 1 keeps the right

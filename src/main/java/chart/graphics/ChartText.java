@@ -38,9 +38,9 @@ public class ChartText implements Cloneable {
         this(text, new ChartTextStyle());
     }
 
-    public ChartText(String s, ChartTextStyle textStyle) {
+    public ChartText(String text, ChartTextStyle textStyle) {
         // A null string throws here.
-        this.text = new String(s);
+        this.text = new String(text);
         this.style = textStyle;
         this.initialized = false;
     }

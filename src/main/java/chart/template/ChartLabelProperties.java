@@ -114,9 +114,9 @@ public class ChartLabelProperties extends ChartComponentProperties
     return iconAlignment;
   }
 
-  public void setIconAlignment(int l)
+  public void setIconAlignment(int alignment)
   {
-    iconAlignment=l;
+    iconAlignment=alignment;
   }
 
 
@@ -127,9 +127,9 @@ public class ChartLabelProperties extends ChartComponentProperties
     return iconTextGap;
   }
 
-  public void setIconTextGap(int g)
+  public void setIconTextGap(int gap)
   {
-    iconTextGap=g;
+    iconTextGap=gap;
   }
 
 
@@ -140,9 +140,9 @@ public class ChartLabelProperties extends ChartComponentProperties
     return textAlignment;
   }
 
-  public void setTextAlignment(int aligment)
+  public void setTextAlignment(int alignment)
   {
-    textAlignment=aligment;
+    textAlignment=alignment;
   }
 
 

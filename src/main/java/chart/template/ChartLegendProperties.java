@@ -139,16 +139,16 @@ public class ChartLegendProperties extends ChartComponentProperties implements C
 	public Object clone() {
 		// The copy shares icon, text style, label, legendFilter and the icon style list with this
 		// legend. Only the background is copied.
-		ChartComponentProperties cf = new ChartLegendProperties(placement,
+		ChartLegendProperties clone = new ChartLegendProperties(placement,
 				showRow, autoAlign, icon, textStyle, minGapH, minGapV,
 				textAlignment, iconAlignment, labelHSpacing, labelVSpacing,
 				isUseAxisFilter, legendFilter, reverseLabel, label,
 				legendWordWrap);
 		// Cloning the background lets the copy's background change without touching this one. The
 		// background must be non-null here.
-		cf.background = (ChartBackground) background.clone();
-		((ChartLegendProperties) cf).setIconStyleList(iconStyleList);
-		return cf;
+		clone.background = (ChartBackground) background.clone();
+		clone.setIconStyleList(iconStyleList);
+		return clone;
 	}
 
 	public int getLabelHSpacing() {
@@ -199,23 +199,23 @@ public class ChartLegendProperties extends ChartComponentProperties implements C
 	 * Stores each argument as given, with no copies or range checks. clone depends on this
 	 * parameter order, so keep both in step.
 	 */
-	public ChartLegendProperties(int place, boolean sRow, boolean aAlign,
-			ChartIcon icon, ChartTextStyle ts, int MinGapH, int MinGapV,
-			int alignT, int alignI, int vSpace, int hSpace,
+	public ChartLegendProperties(int placement, boolean showRow, boolean autoAlign,
+			ChartIcon icon, ChartTextStyle textStyle, int minGapH, int minGapV,
+			int textAlignment, int iconAlignment, int labelHSpacing, int labelVSpacing,
 			boolean isUseAxisFilter, ChartDataFilter legendFilter,
 			boolean reverseLabel, ChartLabelProperties label,
 			boolean legendWordWrap) {
-		placement = place;
-		showRow = sRow;
-		autoAlign = aAlign;
+		this.placement = placement;
+		this.showRow = showRow;
+		this.autoAlign = autoAlign;
 		this.icon = icon;
-		textStyle = ts;
-		minGapH = MinGapH;
-		minGapV = MinGapV;
-		textAlignment = alignT;
-		iconAlignment = alignI;
-		labelHSpacing = vSpace;
-		labelVSpacing = hSpace;
+		this.textStyle = textStyle;
+		this.minGapH = minGapH;
+		this.minGapV = minGapV;
+		this.textAlignment = textAlignment;
+		this.iconAlignment = iconAlignment;
+		this.labelHSpacing = labelHSpacing;
+		this.labelVSpacing = labelVSpacing;
 		this.isUseAxisFilter = isUseAxisFilter;
 		this.legendFilter = legendFilter;
 		this.reverseLabel = reverseLabel;

@@ -6,7 +6,6 @@ import chart.graphics.ChartFillPattern;
 
 import java.awt.Color;
 
-@SuppressWarnings({ "unchecked", "unchecked" })
 public class ChartPlatformProperties extends ChartComponentProperties implements Cloneable {
 
 	private int x = 0; // location in container's x coordinate
@@ -62,8 +61,8 @@ public class ChartPlatformProperties extends ChartComponentProperties implements
 		return legendRelocated;
 	}
 
-	public void setShowLegend(boolean isShowLegend) {
-		this.showLegend = isShowLegend;
+	public void setShowLegend(boolean showLegend) {
+		this.showLegend = showLegend;
 	}
 
 	public void setTypeChanged(boolean changed) {
@@ -101,8 +100,8 @@ public class ChartPlatformProperties extends ChartComponentProperties implements
 		}
 	}
 
-	public void setAntiAliasing(boolean ifAntiAliasing) {
-		this.antiAliasing = ifAntiAliasing;
+	public void setAntiAliasing(boolean antiAliasing) {
+		this.antiAliasing = antiAliasing;
 	}
 
 	public ChartFillPattern[] getPatterns() {

@@ -6,7 +6,6 @@ import chart.graphics.ChartPenStyle;
 
 import java.awt.Color;
 
-@SuppressWarnings({ "unchecked", "unchecked" })
 public class ChartWallProperties implements Cloneable {
 
 	private boolean boundFill;

@@ -43,7 +43,7 @@ public class ChartCustomizedPattern implements ChartFillPattern {
     public boolean hasImage()
     {
         if (this.layoutImage == null)
-            this.layoutImage = loadImage();
+            this.layoutImage = cutAnchoredImage();
         if (this.layoutImage == null)
         { 
             return false;
@@ -165,7 +165,7 @@ public class ChartCustomizedPattern implements ChartFillPattern {
         g.setComposite(oldComposite);
     }
 
-    private BufferedImage loadImage()
+    private BufferedImage cutAnchoredImage()
     {
         if (this.sourceImage == null) return null;
         int imageWidth = this.sourceImage.getWidth();

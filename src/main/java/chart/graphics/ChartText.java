@@ -21,13 +21,13 @@ public class ChartText implements Cloneable {
         this.initialized = true;
     }
 
-    public Rectangle2D getNotSpecialBounds() {
+    public Rectangle2D getLayoutBounds() {
         // Measurement uses an identity, non-antialiased context rather than a screen Graphics, so
         // any cached layout is discarded first.
         this.invalidate();
         FontRenderContext frc = new FontRenderContext( new AffineTransform(), false, false );
         this.style.init(frc, this.text, this.initialized );
-        return this.style.getNotSpecialBounds();
+        return this.style.getLayoutBounds();
     }
 
     private void invalidate() {

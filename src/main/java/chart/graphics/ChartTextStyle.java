@@ -110,7 +110,7 @@ public class ChartTextStyle implements Cloneable {
 	/**
 	 * Same as getBounds but always uses the layout's own bounds, even at quarter turns.
 	 */
-	public Rectangle2D getNotSpecialBounds() {
+	public Rectangle2D getLayoutBounds() {
 		if (layout == null) {
 			return new Rectangle2D.Float();
 		}
@@ -330,7 +330,7 @@ public class ChartTextStyle implements Cloneable {
 		this.fontColor = fontColor;
 	}
 
-	private void wordWrapper(FontRenderContext frc) {
+	private void wrapLines(FontRenderContext frc) {
 
 		AttributedString attString = new AttributedString(text, getFont()
 				.getAttributes());
@@ -804,7 +804,7 @@ public class ChartTextStyle implements Cloneable {
 		layout = new TextLayout(text, f, frc);
 
 		if (wordWrapper) {
-			wordWrapper(frc);
+			wrapLines(frc);
 		}
 	}
 

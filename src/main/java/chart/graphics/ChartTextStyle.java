@@ -39,7 +39,7 @@ public class ChartTextStyle implements Cloneable {
 	 * the transform, and drawWrappedLines steps by their heights inside it.
 	 */
 	private Rectangle2D lineBounds[];
-	private Vector lineLayouts;
+	private Vector<TextLayout> lineLayouts;
 
 	private boolean wrapAligned;
 	private int wrapAlignment = 1;
@@ -177,7 +177,7 @@ public class ChartTextStyle implements Cloneable {
 
 	private void drawUnderline(Graphics2D g, boolean drawShadow) {
 		// The path is null until init has run with non-empty text.
-		if (underline == 0 || underlinePath == null) {
+		if (underline == NONE || underlinePath == null) {
 			return;
 		}
 
@@ -338,7 +338,7 @@ public class ChartTextStyle implements Cloneable {
 		LineBreakMeasurer breakMeasurer = new LineBreakMeasurer(itr, frc);
 
 		lineCount = 0;
-		lineLayouts = new Vector(0, 1);
+		lineLayouts = new Vector<>(0, 1);
 		// Each layout from the measurer consumes at least one character, so the line count never
 		// exceeds text.length().
 		lineBounds = new Rectangle2D[text.length()];
@@ -388,8 +388,7 @@ public class ChartTextStyle implements Cloneable {
 			return getBounds();
 		}
 
-		TextLayout tempLayout = (TextLayout) lineLayouts.get(0);
-		Rectangle2D layoutBounds = tempLayout.getBounds();
+		Rectangle2D layoutBounds = lineLayouts.get(0).getBounds();
 
 		double greatestWidth = 0.0;
 		for (int i = 0; i < lineCount; i++) {
@@ -440,7 +439,7 @@ public class ChartTextStyle implements Cloneable {
 	}
 
 	private void drawStrikethrough(Graphics2D g, boolean drawShadow) {
-		if (strikethrough == 0) {
+		if (strikethrough == NONE) {
 			return;
 		}
 		if (strikethrough == 2) {
@@ -512,7 +511,7 @@ public class ChartTextStyle implements Cloneable {
 			y = (float) Math.floor(y + (i == 0 ? 0.0f : (float) lineBounds[i].getHeight()));
 			y += wrapperGap;
 			g.translate(0.0d, y);
-			((TextLayout) lineLayouts.get(i)).draw(g, 0.0f, 0.0f);
+			lineLayouts.get(i).draw(g, 0.0f, 0.0f);
 			g.translate(0.0d, -y);
 		}
 		if (wrapAligned) {

@@ -263,23 +263,23 @@ public class ChartPenStyle implements Cloneable {
     public ChartPenStyle(int dashPattern) {
         // The defaults are width 1, SQUARE caps (2), MITER joins (0), not outlined, fixed dash
         // lengths and a new ChartColorPattern.
-        this(1.0F, 2, 0, dashPattern, false, false, new ChartColorPattern());
+        this(1.0F, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, dashPattern, false, false, new ChartColorPattern());
     }
 
     public ChartPenStyle() {
-        this(1.0F, 2, 0, 0, false, false, new ChartColorPattern());
+        this(1.0F, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 0, false, false, new ChartColorPattern());
     }
 
     public ChartPenStyle(int dashPattern, ChartColorPattern color) {
-        this(1.0F, 2, 0, dashPattern, false, false, color);
+        this(1.0F, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, dashPattern, false, false, color);
     }
 
     public ChartPenStyle(ChartColorPattern color) {
-        this(1.0F, 2, 0, 0, false, false, color);
+        this(1.0F, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 0, false, false, color);
     }
 
     public ChartPenStyle(float penWidth) {
-        this(penWidth, 2, 0, 0, false, false, new ChartColorPattern());
+        this(penWidth, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 0, false, false, new ChartColorPattern());
     }
 
     public ChartPenStyle(float penWidth, int endCaps, int lineJoints,

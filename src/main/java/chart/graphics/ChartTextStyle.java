@@ -39,7 +39,7 @@ public class ChartTextStyle implements Cloneable {
 	 * the transform, and drawWrappedLines steps by their heights inside it.
 	 */
 	private Rectangle2D lineBounds[];
-	private Vector lineLayouts;
+	private Vector<TextLayout> lineLayouts;
 
 	private boolean wrapAligned;
 	private int wrapAlignment = 1;
@@ -110,7 +110,7 @@ public class ChartTextStyle implements Cloneable {
 	/**
 	 * Same as getBounds but always uses the layout's own bounds, even at quarter turns.
 	 */
-	public Rectangle2D getNotSpecialBounds() {
+	public Rectangle2D getLayoutBounds() {
 		if (layout == null) {
 			return new Rectangle2D.Float();
 		}
@@ -177,7 +177,7 @@ public class ChartTextStyle implements Cloneable {
 
 	private void drawUnderline(Graphics2D g, boolean drawShadow) {
 		// The path is null until init has run with non-empty text.
-		if (underline == 0 || underlinePath == null) {
+		if (underline == NONE || underlinePath == null) {
 			return;
 		}
 
@@ -229,10 +229,10 @@ public class ChartTextStyle implements Cloneable {
 	 * afterwards.
 	 */
 	private void drawInGray(Graphics2D g, GeneralPath path) {
-		ChartColorPattern oldPat = fontPen.getPenColor();
+		ChartColorPattern oldPenColor = fontPen.getPenColor();
 		fontPen.setPenColor(grayPattern);
 		fontPen.draw(g, path);
-		fontPen.setPenColor(oldPat);
+		fontPen.setPenColor(oldPenColor);
 	}
 
 	public static String[] getBuiltinStrikethrough() {
@@ -250,10 +250,10 @@ public class ChartTextStyle implements Cloneable {
 
 	private void drawTextLayout(Graphics2D g, boolean drawShadow) {
 		try {
-			Rectangle2D bnd = layout.getBounds();
+			Rectangle2D bounds = layout.getBounds();
 
 			final Paint fillPaint = fontColor == null ? null : fontColor
-					.getPaint(g, bnd);
+					.getPaint(g, bounds);
 
 			// Only the paint path draws wrapped lines; the outline path always draws the single
 			// unwrapped layout.
@@ -330,7 +330,7 @@ public class ChartTextStyle implements Cloneable {
 		this.fontColor = fontColor;
 	}
 
-	private void wordWrapper(FontRenderContext frc) {
+	private void wrapLines(FontRenderContext frc) {
 
 		AttributedString attString = new AttributedString(text, getFont()
 				.getAttributes());
@@ -338,7 +338,7 @@ public class ChartTextStyle implements Cloneable {
 		LineBreakMeasurer breakMeasurer = new LineBreakMeasurer(itr, frc);
 
 		lineCount = 0;
-		lineLayouts = new Vector(0, 1);
+		lineLayouts = new Vector<>(0, 1);
 		// Each layout from the measurer consumes at least one character, so the line count never
 		// exceeds text.length().
 		lineBounds = new Rectangle2D[text.length()];
@@ -349,7 +349,7 @@ public class ChartTextStyle implements Cloneable {
 
 		while (layout != null) {
 			lineLayouts.add(layout);
-			lineBounds[lineCount] = (Rectangle2D.Float) layout.getBounds();
+			lineBounds[lineCount] = layout.getBounds();
 			lineCount++;
 			layout = breakMeasurer.nextLayout(wrapWidth);
 		}
@@ -388,8 +388,7 @@ public class ChartTextStyle implements Cloneable {
 			return getBounds();
 		}
 
-		TextLayout tempLayout = (TextLayout) lineLayouts.get(0);
-		Rectangle2D layoutBounds = tempLayout.getBounds();
+		Rectangle2D layoutBounds = lineLayouts.get(0).getBounds();
 
 		double greatestWidth = 0.0;
 		for (int i = 0; i < lineCount; i++) {
@@ -427,20 +426,20 @@ public class ChartTextStyle implements Cloneable {
 	}
 
 	public Object clone() {
-		ChartFillPattern fPat = null;
+		ChartFillPattern fontColorCopy = null;
 		if (fontColor != null) {
-			fPat = (ChartFillPattern) fontColor.clone();
+			fontColorCopy = (ChartFillPattern) fontColor.clone();
 		}
 		// The pen is cloned unconditionally, so it must not be null. Layout, wrap settings and
 		// text are not carried over, so the copy needs init before drawing.
 		return new ChartTextStyle(this.fontName, this.fontSize,
-				this.fontStyle, (ChartPenStyle) this.fontPen.clone(), fPat,
+				this.fontStyle, (ChartPenStyle) this.fontPen.clone(), fontColorCopy,
 				this.underline, this.strikethrough, this.rotate, this.shear,
 				this.flags);
 	}
 
 	private void drawStrikethrough(Graphics2D g, boolean drawShadow) {
-		if (strikethrough == 0) {
+		if (strikethrough == NONE) {
 			return;
 		}
 		if (strikethrough == 2) {
@@ -512,7 +511,7 @@ public class ChartTextStyle implements Cloneable {
 			y = (float) Math.floor(y + (i == 0 ? 0.0f : (float) lineBounds[i].getHeight()));
 			y += wrapperGap;
 			g.translate(0.0d, y);
-			((TextLayout) lineLayouts.get(i)).draw(g, 0.0f, 0.0f);
+			lineLayouts.get(i).draw(g, 0.0f, 0.0f);
 			g.translate(0.0d, -y);
 		}
 		if (wrapAligned) {
@@ -609,53 +608,53 @@ public class ChartTextStyle implements Cloneable {
 
 		// Lines sit a third of the thickness below the metric offset; the "Lower" variants start
 		// from the descent instead.
-		float oddLineY = underlineY + thick / 3;
-		float oddLineY1 = descentY + thick / 3;
+		float lineY = underlineY + thick / 3;
+		float lowerLineY = descentY + thick / 3;
 
 		switch (underline) {
 		case 1:
-			underlinePath.moveTo(0f, oddLineY);
-			underlinePath.lineTo(width, oddLineY);
+			underlinePath.moveTo(0f, lineY);
+			underlinePath.lineTo(width, lineY);
 			break;
 		case 2:
-			underlinePath.moveTo(0f, oddLineY1);
-			underlinePath.lineTo(width, oddLineY1);
+			underlinePath.moveTo(0f, lowerLineY);
+			underlinePath.lineTo(width, lowerLineY);
 			break;
 		case 3:
-			underlinePath.moveTo(0f, oddLineY + thick / 2);
-			underlinePath.lineTo(width, oddLineY + thick / 2);
+			underlinePath.moveTo(0f, lineY + thick / 2);
+			underlinePath.lineTo(width, lineY + thick / 2);
 			break;
 		case 4:
-			underlinePath.moveTo(0f, oddLineY1 + thick / 2);
-			underlinePath.lineTo(width, oddLineY1 + thick / 2);
+			underlinePath.moveTo(0f, lowerLineY + thick / 2);
+			underlinePath.lineTo(width, lowerLineY + thick / 2);
 			break;
 		case 5:
-			underlinePath.moveTo(0f, oddLineY);
-			underlinePath.lineTo(width, oddLineY);
+			underlinePath.moveTo(0f, lineY);
+			underlinePath.lineTo(width, lineY);
 
-			underlinePath.moveTo(0f, oddLineY1);
-			underlinePath.lineTo(width, oddLineY1);
+			underlinePath.moveTo(0f, lowerLineY);
+			underlinePath.lineTo(width, lowerLineY);
 			break;
 		case 6:
-			underlinePath.moveTo(0f, oddLineY + thick / 2);
-			underlinePath.lineTo(width, oddLineY + thick / 2);
-			underlinePath.moveTo(0f, oddLineY1 + thick / 2);
-			underlinePath.lineTo(width, oddLineY1 + thick / 2);
+			underlinePath.moveTo(0f, lineY + thick / 2);
+			underlinePath.lineTo(width, lineY + thick / 2);
+			underlinePath.moveTo(0f, lowerLineY + thick / 2);
+			underlinePath.lineTo(width, lowerLineY + thick / 2);
 			break;
 		// Style 7 is a filled rectangle one thickness tall.
 		case 7:
-			underlinePath.moveTo(0f, oddLineY);
-			underlinePath.lineTo(width, oddLineY);
-			underlinePath.lineTo(width, oddLineY + thick);
-			underlinePath.lineTo(0f, oddLineY + thick);
+			underlinePath.moveTo(0f, lineY);
+			underlinePath.lineTo(width, lineY);
+			underlinePath.lineTo(width, lineY + thick);
+			underlinePath.lineTo(0f, lineY + thick);
 			underlinePath.closePath();
 			break;
 		// Style 8 is a filled band reaching from the underline position down to the descent line.
 		case 8:
-			underlinePath.moveTo(0f, oddLineY);
-			underlinePath.lineTo(width, oddLineY);
-			underlinePath.lineTo(width, oddLineY1);
-			underlinePath.lineTo(0f, oddLineY1);
+			underlinePath.moveTo(0f, lineY);
+			underlinePath.lineTo(width, lineY);
+			underlinePath.lineTo(width, lowerLineY);
+			underlinePath.lineTo(0f, lowerLineY);
 			underlinePath.closePath();
 			break;
 		default:
@@ -804,7 +803,7 @@ public class ChartTextStyle implements Cloneable {
 		layout = new TextLayout(text, f, frc);
 
 		if (wordWrapper) {
-			wordWrapper(frc);
+			wrapLines(frc);
 		}
 	}
 

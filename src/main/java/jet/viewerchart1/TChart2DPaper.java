@@ -217,7 +217,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
             pen.setEndCaps(new Integer(st.nextToken()).intValue());
             pen.setLineJoints(new Integer(st.nextToken()).intValue());
             pen.setOutlined(new Boolean(st.nextToken()).booleanValue());
-            pen.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+            pen.setVariableDash(new Boolean(st.nextToken()).booleanValue());
             bg.setPen(pen);
             // ChartBackGround pen style
 
@@ -294,7 +294,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
                 pen.setEndCaps(new Integer(st.nextToken()).intValue());
                 pen.setLineJoints(new Integer(st.nextToken()).intValue());
                 pen.setOutlined(new Boolean(st.nextToken()).booleanValue());
-                pen.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+                pen.setVariableDash(new Boolean(st.nextToken()).booleanValue());
 
 
                 if (k==0) paperProperties.setGridX(pen);
@@ -316,7 +316,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
                 pen.setEndCaps(new Integer(st.nextToken()).intValue());
                 pen.setLineJoints(new Integer(st.nextToken()).intValue());
                 pen.setOutlined(new Boolean(st.nextToken()).booleanValue());
-                pen.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+                pen.setVariableDash(new Boolean(st.nextToken()).booleanValue());
                 if (k==0) {
                     paperProperties.getAxisX().setTickPen(pen);
                 }
@@ -341,7 +341,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
                 pen.setEndCaps(new Integer(st.nextToken()).intValue());
                 pen.setLineJoints(new Integer(st.nextToken()).intValue());
                 pen.setOutlined(new Boolean(st.nextToken()).booleanValue());
-                pen.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+                pen.setVariableDash(new Boolean(st.nextToken()).booleanValue());
                 if (k==0) {
                     paperProperties.getAxisX().setPen(pen);
                 }
@@ -468,7 +468,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
                 pen.setEndCaps(new Integer(st.nextToken()).intValue());
                 pen.setLineJoints(new Integer(st.nextToken()).intValue());
                 pen.setOutlined(new Boolean(st.nextToken()).booleanValue());
-                pen.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+                pen.setVariableDash(new Boolean(st.nextToken()).booleanValue());
                 labelStyle.setFontPen(pen);
 
 
@@ -570,7 +570,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
             paperProperties.getObject().setMeanLineColor(TChartPlatform.importColor(st.nextToken()).getRGB());
             paperProperties.getObject().setMeanLineNodeStyle((new Integer(st.nextToken())).intValue());
             paperProperties.getObject().setMeanLineType((new Integer(st.nextToken())).intValue());
-            paperProperties.getObject().setShowThresholeLine2(new Boolean(st.nextToken()).booleanValue());
+            paperProperties.getObject().setShowThresholdLine2(new Boolean(st.nextToken()).booleanValue());
             paperProperties.getObject().setThresholdValue2(new Float(st.nextToken()).floatValue());
             paperProperties.getObject().setThresholdLineColor2(TChartPlatform.importColor(st.nextToken()).getRGB());
             paperProperties.getObject().setThresholdLineStyle((new Integer(st.nextToken())).intValue());
@@ -630,7 +630,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
             pen1.setEndCaps(new Integer(st.nextToken()).intValue());
             pen1.setLineJoints(new Integer(st.nextToken()).intValue());
             pen1.setOutlined(new Boolean(st.nextToken()).booleanValue());
-            pen1.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+            pen1.setVariableDash(new Boolean(st.nextToken()).booleanValue());
 
             paperProperties.getObject().setContourPen(pen1);
             // ChartContourLine pen style
@@ -692,7 +692,7 @@ public class TChart2DPaper extends Container implements MouseListener, MouseMoti
             pen1.setEndCaps(new Integer(st.nextToken()).intValue());
             pen1.setLineJoints(new Integer(st.nextToken()).intValue());
             pen1.setOutlined(new Boolean(st.nextToken()).booleanValue());
-            pen1.setVariabledDash(new Boolean(st.nextToken()).booleanValue());
+            pen1.setVariableDash(new Boolean(st.nextToken()).booleanValue());
             hint2D.setFontPen(pen1);
 
 

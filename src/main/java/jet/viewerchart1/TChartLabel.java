@@ -121,7 +121,7 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
         chartpenstyle.setEndCaps(new Integer(stringtokenizer.nextToken()));
         chartpenstyle.setLineJoints(new Integer(stringtokenizer.nextToken()));
         chartpenstyle.setOutlined(new Boolean(stringtokenizer.nextToken()));
-        chartpenstyle.setVariabledDash(new Boolean(stringtokenizer.nextToken()));
+        chartpenstyle.setVariableDash(new Boolean(stringtokenizer.nextToken()));
         chartpenstyle.setPenColor(chartcolorpattern);
         chartbackground.setPen(chartpenstyle);
         ChartFillPattern backgroundFill = null;
@@ -197,7 +197,7 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
             iconPen.setEndCaps(new Integer(stringtokenizer.nextToken()));
             iconPen.setLineJoints(new Integer(stringtokenizer.nextToken()));
             iconPen.setOutlined(new Boolean(stringtokenizer.nextToken()));
-            iconPen.setVariabledDash(new Boolean(stringtokenizer.nextToken()));
+            iconPen.setVariableDash(new Boolean(stringtokenizer.nextToken()));
             charticon.setPen(iconPen);
             ChartFillPattern iconFill = null;
             float iconAlpha = (new Float(stringtokenizer.nextToken())).floatValue();
@@ -303,7 +303,7 @@ public class TChartLabel extends Container implements chart.ChartComponentWrappe
             fontPen.setEndCaps(new Integer(stringtokenizer.nextToken()));
             fontPen.setLineJoints(new Integer(stringtokenizer.nextToken()));
             fontPen.setOutlined(new Boolean(stringtokenizer.nextToken()));
-            fontPen.setVariabledDash(new Boolean(stringtokenizer.nextToken()));
+            fontPen.setVariableDash(new Boolean(stringtokenizer.nextToken()));
             charttextstyle.setFontPen(fontPen);
         }
         catch (Exception e) { }

@@ -252,7 +252,7 @@ public class ChartLabel extends ChartComponent
         // release shows none.
         if(e.getModifiers()==e.BUTTON3_MASK){
             if(popupMenu!=null){
-                popupMenu.setInvokerer(e.getComponent());
+                popupMenu.setInvoker(e.getComponent());
                 popupMenu.pack();
                 // Any exception from show is dropped, so consume and super.mouseReleased still run.
                 try{popupMenu.show(e.getComponent(), e.getX(), e.getY());}

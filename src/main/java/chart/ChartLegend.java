@@ -58,7 +58,7 @@ public class ChartLegend extends ChartComponent
         // so a right-button release shows none.
         if(e.getModifiers()==e.BUTTON3_MASK){
             if(popupMenu!=null){
-                popupMenu.setInvokerer(e.getComponent());
+                popupMenu.setInvoker(e.getComponent());
                 popupMenu.pack();
                 popupMenu.show(e.getComponent(), e.getX(), e.getY());
             }

@@ -15,7 +15,7 @@ import java.util.List;
 public class ChartLegendLM {
 
 	private ChartLegend legend;
-	private ChartLegendProperties ChartLegendProperties;
+	private ChartLegendProperties properties;
 	private ChartPlatform platform;
 	private ChartLabel[] labels;
 	private int labelHeight, labelWidth;
@@ -35,7 +35,7 @@ public class ChartLegendLM {
 	}
 
 	public void legendLocate() {
-		ChartLegendProperties = legend.getProperties();
+		properties = legend.getProperties();
 
 		int borderFrameStyle = 0;
 		float borderFrameThickness = 0;
@@ -45,16 +45,16 @@ public class ChartLegendLM {
 			borderFrameStyle = this.platform.getProperties().getBackground().getBorderStyle();
 			borderFrameThickness = this.platform.getProperties().getBackground().getPen().getPenWidth();
 		}
-		borderThickness = ChartLegendProperties.getBackground().getPen().getPenWidth();
-		float minGap = borderThickness + ChartLegendProperties.getMinGapH();
-		float minTB = borderThickness + ChartLegendProperties.getMinGapV();
+		borderThickness = properties.getBackground().getPen().getPenWidth();
+		float minGap = borderThickness + properties.getMinGapH();
+		float minTB = borderThickness + properties.getMinGapV();
 
 		float bLength = (borderFrameStyle != 0) ? borderFrameThickness : (float) 0;
 		int frameBorderThickness = 3;
 
 		float w = (float) platform.getBounds().getWidth() - 2 * bLength;
 		float h = (float) platform.getBounds().getHeight() - 2 * bLength;
-		switch(ChartLegendProperties.getPlacement()) {
+		switch(properties.getPlacement()) {
 			// placement 0: the legend is not placed automatically
 			case 0:
 			// Placement 0 keeps the legend's current bounds. setBounds is not called.
@@ -64,7 +64,7 @@ public class ChartLegendLM {
 			case 3:
 				// Width for all labels in one row: n*labelWidth + 2*minGap + (n-1)*hSpacing. With
 				// 4 labels, width 90, minGap 5 and spacing 10 this is 360+10+30 = 400.
-				int tabLegendWidth = (int) (labels.length*labelWidth + 2*minGap + (labels.length - 1)*ChartLegendProperties.getLabelHSpacing());
+				int tabLegendWidth = (int) (labels.length*labelWidth + 2*minGap + (labels.length - 1)*properties.getLabelHSpacing());
 				int tabLegendMaxWidth = (int) (	w - 2*frameBorderThickness);
 
 				// Top and bottom placements get a band of 4/16 of the platform height. With h =
@@ -77,17 +77,17 @@ public class ChartLegendLM {
 					// Labels per row. The spacing is added back because the last label has none
 					// after it. With w = 500, minGap 5, spacing 10 and width 90: (500-10+10)/100 =
 					// 5.
-					int rowLabel = (int)((w - 2*minGap + ChartLegendProperties.getLabelHSpacing())/((labelWidth + ChartLegendProperties.getLabelHSpacing())));
-					rowLabel = (rowLabel == 0)? 1 : rowLabel;
+					int labelsPerRow = (int)((w - 2*minGap + properties.getLabelHSpacing())/((labelWidth + properties.getLabelHSpacing())));
+					labelsPerRow = (labelsPerRow == 0)? 1 : labelsPerRow;
 					// Row count is rounded up, so 7 labels at 5 per row give 2 rows.
-					int colLabel = (labels.length%rowLabel == 0)? labels.length/rowLabel : labels.length/rowLabel + 1;
-					float tabLegendRealHeight = colLabel*labelHeight + (colLabel -1)*ChartLegendProperties.getLabelVSpacing() + 2 * minTB ;
+					int rowCount = (labels.length%labelsPerRow == 0)? labels.length/labelsPerRow : labels.length/labelsPerRow + 1;
+					float tabLegendRealHeight = rowCount*labelHeight + (rowCount -1)*properties.getLabelVSpacing() + 2 * minTB ;
 					legendHeight = (int) Math.min(tabLegendRealHeight,tabLegendMaxHeight);
 				}
 				int horizontalSpare = Math.max(tabLegendMaxWidth - legendWidth,0);
 				int verticalSpare   = Math.max(tabLegendMaxHeight - legendHeight,0);
 				legendX = (int) (horizontalSpare/2 + frameBorderThickness + bLength);
-				if (ChartLegendProperties.getPlacement() ==  1 )
+				if (properties.getPlacement() ==  1 )
 				legendY = (int) (verticalSpare/2 + frameBorderThickness + bLength);
 				else
 				legendY = (int) (h*12.0f/(float)16 + verticalSpare/2 + frameBorderThickness + bLength);
@@ -95,7 +95,7 @@ public class ChartLegendLM {
 			// placement 2: right, 4: left
 			case 2:
 			case 4:
-				float leftRightH = labels.length*labelHeight + 2*minTB + ChartLegendProperties.getLabelVSpacing()*(labels.length - 1);
+				float leftRightH = labels.length*labelHeight + 2*minTB + properties.getLabelVSpacing()*(labels.length - 1);
 				int maxH = (int) (h - 2*frameBorderThickness);
 				int leftRightW = (int) (labelWidth + 2*minGap);
 				// Left and right placements get a column of 4/16 of the platform width. Right
@@ -109,17 +109,17 @@ public class ChartLegendLM {
 				}
 				else {
 					legendWidth = leftRightDefW;
-					int rowLabel = (int)((legendWidth - 2*minGap + ChartLegendProperties.getLabelHSpacing())/((labelWidth + ChartLegendProperties.getLabelHSpacing())));
-					rowLabel = (rowLabel == 0)? 1 : rowLabel;
-					int colLabel = (labels.length%rowLabel == 0)? labels.length/rowLabel : labels.length/rowLabel + 1;
-					float tabLegendRealHeight = colLabel*labelHeight + (colLabel -1)*ChartLegendProperties.getLabelVSpacing() + 2 * minTB ;
+					int labelsPerRow = (int)((legendWidth - 2*minGap + properties.getLabelHSpacing())/((labelWidth + properties.getLabelHSpacing())));
+					labelsPerRow = (labelsPerRow == 0)? 1 : labelsPerRow;
+					int rowCount = (labels.length%labelsPerRow == 0)? labels.length/labelsPerRow : labels.length/labelsPerRow + 1;
+					float tabLegendRealHeight = rowCount*labelHeight + (rowCount -1)*properties.getLabelVSpacing() + 2 * minTB ;
 					legendHeight = (int) Math.min(tabLegendRealHeight,maxH);
 				}
 				// These spare values reuse the variables declared in the top/bottom case and are
 				// assigned before use.
 				horizontalSpare = Math.max(leftRightDefW -  legendWidth,0);
 				verticalSpare  =  Math.max(maxH - legendHeight,0);
-							if (ChartLegendProperties.getPlacement() == 4)
+							if (properties.getPlacement() == 4)
 				legendX = (int) (horizontalSpare/2 + frameBorderThickness + bLength);
 				else
 				legendX = (int) (w*12.0f/(float)16 + horizontalSpare/2 + frameBorderThickness + bLength);
@@ -142,7 +142,7 @@ public class ChartLegendLM {
   		float pixLength = 0;
   		float width = maxwidth;
   		String truncStr = str;
-  		Font font = ChartLegendProperties.getLabel().getChartTextStyle().getFont();
+  		Font font = properties.getLabel().getChartTextStyle().getFont();
   		FontRenderContext context = new FontRenderContext(font.getTransform(), false, false);
   		wordWidth = (float) font.getStringBounds(str,context).getWidth();
   		ellipseWidth = (float) font.getStringBounds("...",context).getWidth();
@@ -164,13 +164,13 @@ public class ChartLegendLM {
 		return truncStr;
 	}
 
-	private List seriesLabelsLM;
+	private List seriesLabels;
 
 	public void calculateMaxLabelSize() {
 		labelWidth = 0;
 		labelHeight = 0;
 		labels = legend.getLabels();
-		seriesLabelsLM = legend.getLegendSeriesLabels();
+		seriesLabels = legend.getLegendSeriesLabels();
 		float w=0.0f;
 		if (legend.getProperties().isLegendWordWrap() )	{
 			int borderFrameStyle = 0;
@@ -240,26 +240,26 @@ public class ChartLegendLM {
 
 
 	public void labelsLocate() {
-		ChartLegendProperties = legend.getProperties();
-		float borderThickness = ChartLegendProperties.getBackground().getPen().getPenWidth();
-		float minGap = borderThickness + ChartLegendProperties.getMinGapH();
-		float minTB = borderThickness + ChartLegendProperties.getMinGapV();
+		properties = legend.getProperties();
+		float borderThickness = properties.getBackground().getPen().getPenWidth();
+		float minGap = borderThickness + properties.getMinGapH();
+		float minTB = borderThickness + properties.getMinGapV();
 		legendWidth = (int) legend.getBounds().getWidth();
 		legendHeight = (int) legend.getBounds().getHeight();
 		// Truncation happens only without word wrap and only when one label is wider than the
 		// legend's inner width.
 		if((legendWidth < labelWidth + 2 * minGap) && (!legend.getProperties().isLegendWordWrap())){
 			int maxLengthStr;
-			int iconLabeAli = ChartLegendProperties.getLabel().getIconAlignment();
+			int iconAlignment = properties.getLabel().getIconAlignment();
 		   // icon above or below the text takes no horizontal room
-		   if ((iconLabeAli == 3) ||(iconLabeAli == 7)) {
+		   if ((iconAlignment == 3) ||(iconAlignment == 7)) {
 				maxLengthStr = (int) (legendWidth - 2*minGap);
 			}
 			else{
-				maxLengthStr = ceil(legendWidth - 2*minGap - ceil(ChartLegendProperties.getLabel().getIcon().getIconWidth()) - ChartLegendProperties.getLabel().getIconTextGap() );
+				maxLengthStr = ceil(legendWidth - 2*minGap - ceil(properties.getLabel().getIcon().getIconWidth()) - properties.getLabel().getIconTextGap() );
 			}
 			for( int i = 0; i < labels.length; i++){
-				String str = truncate(seriesLabelsLM.get(i).toString(),maxLengthStr);
+				String str = truncate(seriesLabels.get(i).toString(),maxLengthStr);
 				labels[i].setText(str);
 			}
 		}
@@ -267,7 +267,7 @@ public class ChartLegendLM {
 			// Text is always reloaded from the series labels, so truncation from an earlier layout
 			// does not build up.
 			for( int i = 0; i < labels.length; i++){
-				String str = seriesLabelsLM.get(i).toString();
+				String str = seriesLabels.get(i).toString();
 				labels[i].setText(str);
 			}
 		}
@@ -279,11 +279,11 @@ public class ChartLegendLM {
 			legendWidth = (int) (labelWidth + 2*minGap);
 			}
 		}
-		if(legendWidth < ChartLegendProperties.getLabel().getIcon().getIconWidth() + 2*minGap) {
-			legendWidth = (int) (ChartLegendProperties.getLabel().getIcon().getIconWidth() + 2*minGap);
+		if(legendWidth < properties.getLabel().getIcon().getIconWidth() + 2*minGap) {
+			legendWidth = (int) (properties.getLabel().getIcon().getIconWidth() + 2*minGap);
 		}
 
-		if (ChartLegendProperties.isAutoAlign()) {
+		if (properties.isAutoAlign()) {
 			float sceneW = (float) platform.getBounds().getWidth();
 
 				// Auto-align moves the legend left so its right edge stays within the platform
@@ -300,31 +300,31 @@ public class ChartLegendLM {
 
 		int col = 0;
 		if ((labelWidth != 0)) {
-			col = (int)((legendWidth - 2*minGap + ChartLegendProperties.getLabelHSpacing())/(labelWidth + ChartLegendProperties.getLabelHSpacing()));
+			col = (int)((legendWidth - 2*minGap + properties.getLabelHSpacing())/(labelWidth + properties.getLabelHSpacing()));
 		}
 		int row = 0;
 		col = Math.min(col,labels.length);
 		// Column count is kept between 1 and the number of labels, so the modulo and division
 		// below never divide by zero.
 		col = (col == 0) ? 1 : col;
-		float rW = labelWidth +  ChartLegendProperties.getLabelHSpacing();
-		float rH = labelHeight + ChartLegendProperties.getLabelVSpacing();
+		float rW = labelWidth +  properties.getLabelHSpacing();
+		float rH = labelHeight + properties.getLabelVSpacing();
 		// Half the leftover width, used to center the grid. With legendWidth 420, 4 columns of rW
 		// 100, minGap 5 and spacing 10: (420-400-10+10)/2 = 10.
-		int freeW = (int)((legendWidth - rW*col - 2*minGap + ChartLegendProperties.getLabelHSpacing())/2);
+		int freeW = (int)((legendWidth - rW*col - 2*minGap + properties.getLabelHSpacing())/2);
 		freeW = (freeW < 0)? 0:freeW;
 		row = (labels.length%col == 0)? labels.length/col : labels.length/col + 1;
-		int freeH = (int)((legendHeight - rH*row - 2*minTB + ChartLegendProperties.getLabelVSpacing())/2);
+		int freeH = (int)((legendHeight - rH*row - 2*minTB + properties.getLabelVSpacing())/2);
 		freeH = (freeH < 0)? 0: freeH;
-		if (!ChartLegendProperties.isReverseLabel()){
+		if (!properties.isReverseLabel()){
 		for(int j = 0; j < labels.length; j++) {
-			labels[j].setIconWidth(ChartLegendProperties.getLabel().getIcon().getIconWidth());
-			if(ChartLegendProperties.getLabel().getIcon().getIconWidth() == 0)
-			labels[j].setIconWidth(ChartLegendProperties.getIcon().getIconWidth());
-			labels[j].getChartTextStyle().setFontSize(ChartLegendProperties.getLabel().getChartTextStyle().getFontSize());
-			labels[j].getChartTextStyle().setFontStyle(ChartLegendProperties.getLabel().getChartTextStyle().getFontStyle());
+			labels[j].setIconWidth(properties.getLabel().getIcon().getIconWidth());
+			if(properties.getLabel().getIcon().getIconWidth() == 0)
+			labels[j].setIconWidth(properties.getIcon().getIconWidth());
+			labels[j].getChartTextStyle().setFontSize(properties.getLabel().getChartTextStyle().getFontSize());
+			labels[j].getChartTextStyle().setFontStyle(properties.getLabel().getChartTextStyle().getFontStyle());
 			// Border style 3 halves the inset from the legend edge.
-			if ((ChartLegendProperties.getBackground().getBorderStyle() != 3 )) {
+			if ((properties.getBackground().getBorderStyle() != 3 )) {
 				labelX = (int) (j%col * rW + minGap + freeW);
 				labelY = (int) (j/col * rH + minTB + freeH);
 			}	else {
@@ -339,16 +339,16 @@ public class ChartLegendLM {
 					if( j-1 != 0){
 					labels[j-1].setText("...");
 					labels[j-1].setIconWidth(0);
-					int diffFont = ChartLegendProperties.getLabel().getChartTextStyle().getFontSize();
+					int diffFont = properties.getLabel().getChartTextStyle().getFontSize();
 					labels[j-1].getChartTextStyle().setFontSize(diffFont);
-					labels[j-1].getChartTextStyle().setFontStyle(ChartLegendProperties.getLabel().getChartTextStyle().getFontStyle());
+					labels[j-1].getChartTextStyle().setFontStyle(properties.getLabel().getChartTextStyle().getFontStyle());
 					}
 					else{
 					labels[j].setText("...");
 					labels[j].setIconWidth(0);
-					int diffFont = ChartLegendProperties.getLabel().getChartTextStyle().getFontSize();
+					int diffFont = properties.getLabel().getChartTextStyle().getFontSize();
 					labels[j].getChartTextStyle().setFontSize(diffFont);
-					labels[j].getChartTextStyle().setFontStyle(ChartLegendProperties.getLabel().getChartTextStyle().getFontStyle());
+					labels[j].getChartTextStyle().setFontStyle(properties.getLabel().getChartTextStyle().getFontStyle());
 					}
 				}
 			}
@@ -357,13 +357,13 @@ public class ChartLegendLM {
 		}
 		else {
 			for(int j = 0; j < labels.length; j++) {
-			labels[j].setIconWidth(ChartLegendProperties.getLabel().getIcon().getIconWidth());
-			if(ChartLegendProperties.getLabel().getIcon().getIconWidth() == 0)
-			labels[j].setIconWidth(ChartLegendProperties.getIcon().getIconWidth());
-			labels[j].getChartTextStyle().setFontSize(ChartLegendProperties.getLabel().getChartTextStyle().getFontSize());
-			labels[j].getChartTextStyle().setFontStyle(ChartLegendProperties.getLabel().getChartTextStyle().getFontStyle());
+			labels[j].setIconWidth(properties.getLabel().getIcon().getIconWidth());
+			if(properties.getLabel().getIcon().getIconWidth() == 0)
+			labels[j].setIconWidth(properties.getIcon().getIconWidth());
+			labels[j].getChartTextStyle().setFontSize(properties.getLabel().getChartTextStyle().getFontSize());
+			labels[j].getChartTextStyle().setFontStyle(properties.getLabel().getChartTextStyle().getFontStyle());
 
-				if ((ChartLegendProperties.getBackground().getBorderStyle() != 3 )) {
+				if ((properties.getBackground().getBorderStyle() != 3 )) {
 					// Reversed order: the last label takes the first grid cell.
 					labelX = (int) ((labels.length-j-1)%col * rW + minGap + freeW);
 					labelY = (int) ((labels.length-j-1)/col * rH + minTB + freeH);
@@ -380,9 +380,9 @@ public class ChartLegendLM {
 					// takes the "..." marker.
 					labels[j+1].setText("...");
 					labels[j+1].setIconWidth(0);
-					int diffFont = ChartLegendProperties.getLabel().getChartTextStyle().getFontSize();
+					int diffFont = properties.getLabel().getChartTextStyle().getFontSize();
 					labels[j+1].getChartTextStyle().setFontSize(diffFont);
-					labels[j+1].getChartTextStyle().setFontStyle(ChartLegendProperties.getLabel().getChartTextStyle().getFontStyle());
+					labels[j+1].getChartTextStyle().setFontStyle(properties.getLabel().getChartTextStyle().getFontStyle());
 
 				}
 			}

@@ -46,7 +46,7 @@ public class ChartLegendTableModel {
 		this.properties = legend.getProperties();
 		seriesLabels = new ArrayList();
 
-		int k=0;
+		int surface=0;
 		boolean bPie = false;
 
 		List dataSets = dataSetModel.getChartDataSets();
@@ -55,7 +55,7 @@ public class ChartLegendTableModel {
 
 		ChartDataFilter filter = properties.getLegendFilter();
 
-		int x=0;
+		int firstLabelCount=0;
 
 		for (int i=0;i<dataSets.size();i++) {
 			List tempSeriesLabels;
@@ -76,7 +76,7 @@ public class ChartLegendTableModel {
 			// color from the surface fill pattern.
 			if ( primType == 7 ) {
 
-				k = 1;
+				surface = 1;
 				tempSeriesLabels = this.platform.getSurfaceLegendLabels();
 
 			}
@@ -92,7 +92,7 @@ public class ChartLegendTableModel {
 				if (i == 0) {
 					// Label count of the first data set, used as the filter index offset for the
 					// second data set's labels.
-					x = tempSeriesLabels.size();
+					firstLabelCount = tempSeriesLabels.size();
 				}
 			}
 
@@ -110,7 +110,7 @@ public class ChartLegendTableModel {
 					// Only the data set at index 1 continues numbering after the first one. Any
 					// later data set restarts at 0.
 					if ( i == 1 ) {
-						seriesLabels.add( filter.filter(tempSeriesLabels.get(n) , x+n ) );
+						seriesLabels.add( filter.filter(tempSeriesLabels.get(n) , firstLabelCount+n ) );
 					}
 					else {
 						seriesLabels.add( filter.filter(tempSeriesLabels.get(n) , n ) );
@@ -138,7 +138,7 @@ public class ChartLegendTableModel {
 				labelSymbol[n].setColor(	null);
 			}
 			else {
-				if ( k != 0 ) {
+				if ( surface != 0 ) {
 
 					labelSymbol[n].setColor(platform.getChartFillPatternForSurface(n));
 

@@ -1,7 +1,5 @@
 package chart;
 
-import java.awt.Component;
-
 import javax.swing.JPopupMenu;
 
 /**
@@ -9,11 +7,4 @@ import javax.swing.JPopupMenu;
  */
 public class ChartPopupMenuMgr extends JPopupMenu
 {
-	/**
-	 * Sets the component the menu was opened on.
-	 */
-	public void setInvokerer(Component invoker)
-	{
-		setInvoker(invoker);
-	}
 }

@@ -28,7 +28,7 @@ public class ChartNumericAxis extends ChartAxis {
 
 	private boolean isBubble = false;
 
-	private boolean[] surfacePatternIncrea;
+	private boolean[] endLabelsMoved;
 
 	private float firstLabel;
 
@@ -194,8 +194,8 @@ public class ChartNumericAxis extends ChartAxis {
 		return -(((float) getMin()) * unit);
 	}
 
-	public boolean[] surfacePatternIncrea() {
-		return surfacePatternIncrea;
+	public boolean[] getEndLabelsMoved() {
+		return endLabelsMoved;
 	}
 
 	public int getNumOfTick() {
@@ -217,7 +217,7 @@ public class ChartNumericAxis extends ChartAxis {
 		this.autoExpand = autoExpand;
 	}
 
-	public float getFristLabel() {
+	public float getFirstLabel() {
 		return firstLabel;
 	}
 
@@ -230,58 +230,58 @@ public class ChartNumericAxis extends ChartAxis {
 
 	// Picks a tick step of the form 1, 2 or 5 times a power of ten for the given range.
 	private double computeTickPace(double start, double max) {
-		double range = max - start, d2 = 1, d5 = 2, d10 = 5;
+		double range = max - start, d1 = 1, d2 = 2, d5 = 5;
 		if (Math.abs(range) < Double.MIN_VALUE) {
 			range = 100;
 		}
 		if (range > 5) {
 			// Takes the smallest candidate giving fewer than 8 ticks: range 47 gives 10, 20 and
 			// 50, so 10.
+			while (range >= d1 * 8) {
+				d1 *= 10;
+			}
 			while (range >= d2 * 8) {
 				d2 *= 10;
 			}
 			while (range >= d5 * 8) {
 				d5 *= 10;
 			}
-			while (range >= d10 * 8) {
-				d10 *= 10;
-			}
-			if (d2 < d5) {
-				if (d2 < d10) {
-					return d2;
+			if (d1 < d2) {
+				if (d1 < d5) {
+					return d1;
 				} else {
-					return d10;
+					return d5;
 				}
 			} else {
-				if (d5 < d10) {
-					return d5;
+				if (d2 < d5) {
+					return d2;
 				} else {
-					return d10;
+					return d5;
 				}
 			}
 		} else {
 			// Takes the largest candidate giving more than about 4 ticks: range 1 gives 0.1, 0.2
 			// and 0.05, so 0.2.
+			while (range <= d1 * 3.99999) {
+				d1 /= 10;
+			}
 			while (range <= d2 * 3.99999) {
 				d2 /= 10;
 			}
 			while (range <= d5 * 3.99999) {
 				d5 /= 10;
 			}
-			while (range <= d10 * 3.99999) {
-				d10 /= 10;
-			}
-			if (d2 > d5) {
-				if (d2 > d10) {
-					return d2;
+			if (d1 > d2) {
+				if (d1 > d5) {
+					return d1;
 				} else {
-					return d10;
+					return d5;
 				}
 			} else {
-				if (d5 > d10) {
-					return d5;
+				if (d2 > d5) {
+					return d2;
 				} else {
-					return d10;
+					return d5;
 				}
 			}
 		}
@@ -312,7 +312,7 @@ public class ChartNumericAxis extends ChartAxis {
 		ChartNumericAxisProperties numProps = (ChartNumericAxisProperties) properties;
 		// There is one label per tick boundary, so n ticks yield n+1 labels.
 		labelTexts = new ChartText[numOfTick + 1];
-		surfacePatternIncrea = new boolean[2];
+		endLabelsMoved = new boolean[2];
 		for (int i = 0; i <= numOfTick; i++) {
 			String s;
 			double value = start + i * tickPace;
@@ -334,9 +334,9 @@ public class ChartNumericAxis extends ChartAxis {
 					firstLabel = (float) value;
 					// Records whether the first and last label values differ from minValue and
 					// maxValue.
-					surfacePatternIncrea[0] = value != minValue;
+					endLabelsMoved[0] = value != minValue;
 				} else {
-					surfacePatternIncrea[1] = value != maxValue;
+					endLabelsMoved[1] = value != maxValue;
 				}
 			}
 		}

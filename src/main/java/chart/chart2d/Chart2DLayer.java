@@ -768,17 +768,17 @@ public class Chart2DLayer {
 		if(axisY != null && showAxisY){
 			if(axisY.getAxisPosition() != 0){
 				if(isRadar) {
-					float[][] radarTempRarry = new float[2][2];
-					radarTempRarry[0][0] = axisYPoints[0][0];
-					radarTempRarry[0][1] = axisYPoints[0][1];
+					float[][] radarSpoke = new float[2][2];
+					radarSpoke[0][0] = axisYPoints[0][0];
+					radarSpoke[0][1] = axisYPoints[0][1];
 					axisY.setLabelPoint(this.yTickPoints);
 					// One Y spoke is drawn per column, from the centre point to each spoke tip.
 					// Only the first spoke carries labels.
-					for(int tempCol=0;tempCol<col;tempCol++) {
-						radarTempRarry[1][0] = axisYPoints[tempCol+1][0];
-						radarTempRarry[1][1] = axisYPoints[tempCol+1][1];
-						axisY.setAxisPoint(radarTempRarry);
-						if(tempCol == 0) {
+					for(int spoke=0;spoke<col;spoke++) {
+						radarSpoke[1][0] = axisYPoints[spoke+1][0];
+						radarSpoke[1][1] = axisYPoints[spoke+1][1];
+						axisY.setAxisPoint(radarSpoke);
+						if(spoke == 0) {
 							axisY.setShowRadarLabel(true);
 						} else {
 							axisY.setShowRadarLabel(false);
@@ -844,14 +844,11 @@ public class Chart2DLayer {
 	 *
 	 */
 	private void computeZeroPositions(){
-		float zeroPosition;
 		if (axisX != null) {
-			zeroPosition = axisX.getZeroPosition(chartBounds.width);
-			zeroX = zeroPosition;
+			zeroX = axisX.getZeroPosition(chartBounds.width);
 		}
 		if (axisY != null) {
-			zeroPosition = axisY.getZeroPosition(chartBounds.height);
-			zeroY = zeroPosition;
+			zeroY = axisY.getZeroPosition(chartBounds.height);
 		}
 		// レーダーチャートはチャートの原点を取得しない
 		if(isRadar) {
@@ -1163,14 +1160,14 @@ public class Chart2DLayer {
 		return wallPoints;
 	}
 	/**
-	 * The rectangle values are copied into float bounds, and f and f2 become scaleX and scaleY.
-	 * This must run before any transform method.
+	 * The rectangle values are copied into float bounds. This must run before any transform
+	 * method.
 	 */
-	void setBounds(Rectangle rectangle, Rectangle rectangle2, float f, float f2){
-		chartBounds = new Rectangle2D.Float(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
-		viewBounds = new Rectangle2D.Float(rectangle2.x, rectangle2.y, rectangle2.width, rectangle2.height);
-		scaleX = f;
-		scaleY = f2;
+	void setBounds(Rectangle chartRect, Rectangle viewRect, float scaleX, float scaleY){
+		chartBounds = new Rectangle2D.Float(chartRect.x, chartRect.y, chartRect.width, chartRect.height);
+		viewBounds = new Rectangle2D.Float(viewRect.x, viewRect.y, viewRect.width, viewRect.height);
+		this.scaleX = scaleX;
+		this.scaleY = scaleY;
 	}
 	public ChartFillPattern getWallPattern() {
 		return wallPattern;
@@ -1179,10 +1176,10 @@ public class Chart2DLayer {
 		this.wallPattern = wallPattern;
 	}
 	/**
-	 * Maps fa2d through the current transform into fa2d2, which must already have the same shape.
+	 * Maps src through the current transform into dst, which must already have the same shape.
 	 */
-	void transform(float[][] fa2d, float[][] fa2d2){
-		transformMatrix.transform(fa2d, fa2d2);
+	void transform(float[][] src, float[][] dst){
+		transformMatrix.transform(src, dst);
 	}
 	public boolean isFillThreshold() {
 		return isFillThreshold;
@@ -1194,16 +1191,16 @@ public class Chart2DLayer {
 	 * 壁を定義するデータの設定
 	 *
 	 */
-	private void setWall(float a,float b,float c,float d){
+	private void setWall(float minX,float maxX,float minY,float maxY){
 		wallUnit = new float[4][2];
-		wallUnit[0][0] = a;
-		wallUnit[0][1] = c;
-		wallUnit[1][0] = b;
-		wallUnit[1][1] = c;
-		wallUnit[2][0] = b;
-		wallUnit[2][1] = d;
-		wallUnit[3][0] = a;
-		wallUnit[3][1] = d;
+		wallUnit[0][0] = minX;
+		wallUnit[0][1] = minY;
+		wallUnit[1][0] = maxX;
+		wallUnit[1][1] = minY;
+		wallUnit[2][0] = maxX;
+		wallUnit[2][1] = maxY;
+		wallUnit[3][0] = minX;
+		wallUnit[3][1] = maxY;
 		
 		wallPoints = new float[4][2];
 		transformMatrix.transform(wallUnit,wallPoints);

@@ -49,7 +49,7 @@ public class Graph2DGuageBar {
 
    protected ChartTextStyle valueTextStyle;
 
-   protected ChartText tx = new ChartText("...");
+   protected ChartText ellipsis = new ChartText("...");
    protected String[] text;
 
    protected ChartText[] labels;
@@ -281,7 +281,7 @@ public class Graph2DGuageBar {
 
    public void adjust(Graphics2D g,ChartText textLabel) {
 
-       float lWidth=(float)tx.getBounds().getWidth();
+       float lWidth=(float)ellipsis.getBounds().getWidth();
        float tWidth=(float)textLabel.getBounds().getWidth();
        int x=textLabel.getText().length()-1;
        // Only shortens when the text is too wide and the box can hold the ellipsis. At worst only
@@ -394,7 +394,6 @@ public class Graph2DGuageBar {
    }
 
    public void drawTValue(Graphics2D g) {
-   		float tx;
   		GeneralPath outline = new GeneralPath();
   		float[][] markerPos=new float[4][2];
   		float markerYPadding=8f;
@@ -409,10 +408,9 @@ public class Graph2DGuageBar {
 	           if(value>maxValue || value<minValue) {
 	              continue;
 	           }
-			  tx=value;
 			  // Triangle marker: apex 8 px above the axis, base 4 px each side at axisY-1, and a
 			  // stem from the apex up to the red band.
-			  markerPos[0][0]=axisX+width*((tx-minValue)/(maxValue-minValue));
+			  markerPos[0][0]=axisX+width*((value-minValue)/(maxValue-minValue));
 			  markerPos[0][1]=axisY-markerYPadding;
 			  markerPos[1][0]=markerPos[0][0]-markerYPadding/2;
 			  markerPos[1][1]=axisY-1;
@@ -467,16 +465,12 @@ public class Graph2DGuageBar {
         // Percent is taken of maxValue, not of the span: 50 with max 200 gives 25.
         float range=maxValue;
         float val=minValue;
-        float lWidth=0f;
-        float tWidth=0f;
 
         ChartDataFilter dataFilter = bars.dataset.getDataFilter();
         for (int i=0; i<=numOfTicks; i++) {
-            Double.valueOf(String.valueOf(val+i*tickPace));
             if(dataFilter!=null){
                // The filter output replaces the default formatting.
-               String filterValue=dataFilter.filter(new Double (val+i*tickPace),i);     	
-               text[i]=filterValue;
+               text[i]=dataFilter.filter(new Double (val+i*tickPace),i);
             }else{
 	            if(labelValue==0)
 	                text[i]=ChartRenderTools.truncate((float)(val+i*tickPace),labelScale,labelPrecision);
@@ -493,9 +487,9 @@ public class Graph2DGuageBar {
             truncate(labels[i],labelScale,labelPrecision);
             adjust(g,labels[i]);
             // Centered under its tick and placed below the tick by majorTickLength plus labelGap.
-            float _x =(int) (axisX+i * tickSpacing - labels[i].getBounds().getWidth() / 2) ;
-            float _y =(int) (axisY )+majorTickLength+labelGap;
-            labels[i].drawText(g, _x, _y);
+            float labelX =(int) (axisX+i * tickSpacing - labels[i].getBounds().getWidth() / 2) ;
+            float labelY =(int) (axisY )+majorTickLength+labelGap;
+            labels[i].drawText(g, labelX, labelY);
         }
         
     }

@@ -266,13 +266,13 @@ public class Graph2DGuageDial {
                 double halfApex = 0.1308996938995747;//7.5 degrees in radians
                 //angle of each side
                 double angleLeft = angle - halfApex;
-                double cosLeft = Math.cos(halfApex);
-                double cosLeft1 = Math.cos(angleLeft);
+                double cosHalfApex = Math.cos(halfApex);
+                double cosLeft = Math.cos(angleLeft);
                 double sinLeft = Math.sin(angleLeft);
     
-                baseLength = outerRadius * 0.2f / cosLeft;
+                baseLength = outerRadius * 0.2f / cosHalfApex;
                 //on the left side
-                x1 = (float) (centerX - baseLength * cosLeft1);
+                x1 = (float) (centerX - baseLength * cosLeft);
                 y1 = (float) (centerY - baseLength * sinLeft);
                 //draw triangle
                     itemShapes[r].moveTo(centerX, centerY);
@@ -283,9 +283,9 @@ public class Graph2DGuageDial {
                 double angleRight = angle + halfApex;
                 // This mirrors the left corner, turned halfApex the other way; the path runs
                 // centre, left corner, tip, right corner, centre.
-                double cosRight1 = Math.cos(angleRight);
+                double cosRight = Math.cos(angleRight);
                 double sinRight = Math.sin(angleRight);    
-                x2 = (float) (centerX - baseLength * cosRight1);
+                x2 = (float) (centerX - baseLength * cosRight);
                 y2 = (float) (centerY - baseLength * sinRight);
                 //draw triangle 
                     itemShapes[r].lineTo(x2, y2);
@@ -516,8 +516,8 @@ public class Graph2DGuageDial {
                         startAngle, sweepAngle, Arc2D.OPEN);
                 
                 //add two edges, line starts from outerarc to innerarc based on starting indicator and ending indicator angle
-                GeneralPath ps = new GeneralPath();
-                GeneralPath pe = new GeneralPath();
+                GeneralPath startEdge = new GeneralPath();
+                GeneralPath stopEdge = new GeneralPath();
                 // Edge end points use y = centerY - r*sin because screen y grows downward,
                 // matching Arc2D's counter-clockwise angles.
                 outerStartX = (float) centerX + (float) (outerRadius * Math.cos(startAngle * Math.PI / 180));
@@ -530,18 +530,18 @@ public class Graph2DGuageDial {
                 innerStopY = (float) centerY - (float) (innerRadius * Math.sin(stopAngle * Math.PI / 180));
 
                 try {
-                    GeneralPath paths = new GeneralPath(innerArc);
-                    GeneralPath pathe = new GeneralPath(outerArc);
-                    ps.moveTo(outerStartX, outerStartY);
-                    ps.lineTo(innerStartX, innerStartY);
+                    GeneralPath innerPath = new GeneralPath(innerArc);
+                    GeneralPath outerPath = new GeneralPath(outerArc);
+                    startEdge.moveTo(outerStartX, outerStartY);
+                    startEdge.lineTo(innerStartX, innerStartY);
 
-                    pe.moveTo(outerStopX, outerStopY);
-                    pe.lineTo(innerStopX, innerStopY);
+                    stopEdge.moveTo(outerStopX, outerStopY);
+                    stopEdge.lineTo(innerStopX, innerStopY);
 
-                    curvePen.draw(g, paths);
-                    curvePen.draw(g, pathe);
-                    curvePen.draw(g,ps);
-                    curvePen.draw(g, pe);
+                    curvePen.draw(g, innerPath);
+                    curvePen.draw(g, outerPath);
+                    curvePen.draw(g,startEdge);
+                    curvePen.draw(g, stopEdge);
                 } catch (NullPointerException exc) {
                     //no curve pen, nothing to draw
                 }
@@ -576,15 +576,12 @@ public class Graph2DGuageDial {
         float labelWidthNow = (float) (label.getBounds().getWidth());
         String text = label.getText();
         int len = text.length() - 1;
-        // newlabel is the same object as label, so each pass shortens the text the next pass
-        // starts from.
-        ChartText newlabel = label;
         if (labelWidthNow > labelWidth && labelWidth > threeDots) 
         {
             for (int i = len; i >= 0; i--) 
             {
-                newlabel.setText(label.getText().substring(0, i));
-                labelWidthNow = (float) (newlabel.getBounds().getWidth());
+                label.setText(label.getText().substring(0, i));
+                labelWidthNow = (float) (label.getBounds().getWidth());
                 if (labelWidthNow < labelWidth - threeDots) 
                 {
                     label.setText(label.getText().substring(0, i) + "...");
@@ -714,13 +711,11 @@ public class Graph2DGuageDial {
         
         for (int r = 0; r < numOfTicks + 1; r++) 
         {
-        	Double.valueOf(String.valueOf((yMin + r * ydist)));
             //filter yvalue and display what the filter returns
             if (dataFilter != null) {
                 // A data filter takes precedence over both label modes and receives the tick value
                 // and its index.
-                String label = (dataFilter.filter(new Double(yMin + r * ydist), r));
-                symbols[r] = label;
+                symbols[r] = dataFilter.filter(new Double(yMin + r * ydist), r);
             }
             else if(labelValue == 0){//label vlaue
             	symbols[r]=ChartRenderTools.truncate((float)(yMin + r * ydist), labelScale, labelPrecision);           	
@@ -1065,7 +1060,7 @@ public class Graph2DGuageDial {
         //calculate alpha and from it, calculate cosbeta and sinalpha
 
         double alpha, sinAlpha, cosBeta;
-   	    double stopA=sweepAngle/(2.0*numOfTicks);//angle between two neighbouring ticks
+   	    double tickStep=sweepAngle/(2.0*numOfTicks);//angle between two neighbouring ticks
         //long ticks at even positions, short ticks in between
         float sizeTick=2.0f*numOfTicks+1.0f;
        
@@ -1077,7 +1072,7 @@ public class Graph2DGuageDial {
         
         for (int j = 0; j < sizeTick; j++) 
         {
-            alpha = ((180 - j*stopA - startAngle) * Math.PI) / 180.0;//degree to rad 
+            alpha = ((180 - j*tickStep - startAngle) * Math.PI) / 180.0;//degree to rad 
             sinAlpha = Math.sin(alpha);
             cosBeta = Math.cos(alpha);
             
@@ -1158,20 +1153,20 @@ public class Graph2DGuageDial {
     	colNameText.getTextStyle().setRotation(0.0);
     	float labelWidth = (float) (colNameText.getBounds().getWidth());
     	float labelHeight = (float) (colNameText.getBounds().getHeight());
-    	float lableX=0.0f,lableY=0.0f;
+    	float labelX=0.0f,labelY=0.0f;
 
         // For a half dial from 0 to 180 degrees the arc lies above the centre, so the name goes
         // 1.5 label heights below it.
         if (startAngle==0&&stopAngle==180)
         {
-        	lableX = centerX - labelWidth / 2.0f;
-        	lableY = centerY + labelHeight*3 / 2.0f;
+        	labelX = centerX - labelWidth / 2.0f;
+        	labelY = centerY + labelHeight*3 / 2.0f;
         }
         else
         {
-        	lableX = centerX - labelWidth / 2.0f;
-        	lableY = centerY - labelHeight / 2.0f;
+        	labelX = centerX - labelWidth / 2.0f;
+        	labelY = centerY - labelHeight / 2.0f;
         }
-        colNameText.drawText( g,lableX, lableY);
+        colNameText.drawText( g,labelX, labelY);
     }
 }

@@ -170,31 +170,30 @@ public class Graph2DGuageDials extends Chart2DObject {
         }
 
         //根据宽高决定行数与列数
-        int condition = (width >= height) ? (condition = firstDimension) : (secondDimension);
-        // condition is the number of grid rows and counterCondition the number of columns. The
-        // larger count runs along the longer edge, so 800 x 400 gives 2 rows of 3.
-        int counterCondition = (width >= height) ? (counterCondition = secondDimension) : (firstDimension);
+        int gridRows = (width >= height) ? firstDimension : secondDimension;
+        // The larger count runs along the longer edge, so 800 x 400 gives 2 rows of 3.
+        int gridColumns = (width >= height) ? secondDimension : firstDimension;
         // When start and stop both lie within 0 to 180 degrees, each dial needs only half a circle
         // of height, so a row takes one radius instead of two.
         if (this.startAngle >= 0 && this.startAngle <= 180 && this.stopAngle >= 0 && this.stopAngle <= 180) {
             //如果角度开始和终止都在上半圆之内
-            range = Math.min(height * 0.7f / condition, width * 0.7f / counterCondition / 2f);   //则存在强制紧凑效果
+            range = Math.min(height * 0.7f / gridRows, width * 0.7f / gridColumns / 2f);   //则存在强制紧凑效果
             // For 2 rows of 3 on 800 x 400, range = min(400 * 0.7 / 2, 800 * 0.7 / 3 / 2) =
             // min(140, 93.3) = 93.3, and outerRadius = 84.
             outerRadius = (int) (range * 0.9);
             // Spare width gives one margin on each side of a dial; spare height is split into
-            // condition + 1 equal gaps. In the example horizontalMargin = (800 - 560) / 3 / 2 = 40
+            // gridRows + 1 equal gaps. In the example horizontalMargin = (800 - 560) / 3 / 2 = 40
             // and verticalMargin = (400 - 186.7) / 3 = 71.1.
-            double chartWidth = width - range * counterCondition * 2f;   //除去直径后的宽度
-            double chartHeight = height - range * condition;   //除去半径后的高度
-            double horizontalMargin = chartWidth / counterCondition / 2f;  //水平边距
-            double verticalMargin = chartHeight / (condition + 1);       //垂直边距
+            double chartWidth = width - range * gridColumns * 2f;   //除去直径后的宽度
+            double chartHeight = height - range * gridRows;   //除去半径后的高度
+            double horizontalMargin = chartWidth / gridColumns / 2f;  //水平边距
+            double verticalMargin = chartHeight / (gridRows + 1);       //垂直边距
             int[][] position = new int[col][2];   //存储中心点的坐标
             for (int i = 0; i < col; i++) {
-                int currentRow = i / counterCondition + 1;  //当前行数
+                int currentRow = i / gridColumns + 1;  //当前行数
                 // Dials fill each row left to right, and column c is centered at (2c + 1)(range +
                 // horizontalMargin), giving 133, 400 and 667 in the example.
-                position[i][0] = (int) ((1 + 2 * (i - (currentRow - 1) * counterCondition)) * (range + horizontalMargin));   //x
+                position[i][0] = (int) ((1 + 2 * (i - (currentRow - 1) * gridColumns)) * (range + horizontalMargin));   //x
                 // Each row moves the center down by one radius plus one gap, to about 164 and 329
                 // here, leaving room above for the half dial.
                 position[i][1] = (int) (currentRow * range + currentRow * verticalMargin);   //y
@@ -207,20 +206,20 @@ public class Graph2DGuageDials extends Chart2DObject {
             return;
         }
         //角度开始终止中存在非上半圆之上的角度
-        range = Math.min(height / condition / 2f, width / counterCondition / 2f);
+        range = Math.min(height / gridRows / 2f, width / gridColumns / 2f);
         // For full dials, range is half the smaller cell side and the outer circle is 80% of it.
         // 800 x 400 with 2 rows of 3 gives range = min(100, 133.3) = 100 and outerRadius = 80.
         outerRadius = (int) (range * 0.8);
-        double chartWidth = width - range * 2f * counterCondition;   //除去直径后的宽度
-        double chartHeight = height - range * 2f * condition;   //除去直径后的高度
-        double horizontalMargin = chartWidth / counterCondition / 2f;  //水平边距
+        double chartWidth = width - range * 2f * gridColumns;   //除去直径后的宽度
+        double chartHeight = height - range * 2f * gridRows;   //除去直径后的高度
+        double horizontalMargin = chartWidth / gridColumns / 2f;  //水平边距
         // Margins split the leftover space evenly around each dial; here horizontalMargin = 33.3,
         // and verticalMargin = 0 because two rows of diameter 200 fill the height.
-        double verticalMargin = chartHeight / condition / 2f;       //垂直边距
+        double verticalMargin = chartHeight / gridRows / 2f;       //垂直边距
         int[][] position = new int[col][2];   //存储中心点的坐标
         for (int i = 0; i < col; i++) {
-            int currentRow = i / counterCondition + 1;  //当前行数
-            position[i][0] = (int) ((1 + 2 * (i - (currentRow - 1) * counterCondition)) * (range + horizontalMargin));   //x
+            int currentRow = i / gridColumns + 1;  //当前行数
+            position[i][0] = (int) ((1 + 2 * (i - (currentRow - 1) * gridColumns)) * (range + horizontalMargin));   //x
             // Each center lies in the middle of its cell: (2r - 1)(range + verticalMargin) gives
             // 100 and 300 here.
             position[i][1] = (int) ((2 * currentRow - 1) * (range + verticalMargin));   //y

@@ -19,12 +19,12 @@ public class Graph2DScatterL extends Graph2DScatter {
      * Constructs the scatter graph
      *
      * @param dataset the dataset associated with the chart
-     * @param bg      the background of the scatter graph
-     * @param fg      the layer of the scatter graph
+     * @param paper   the paper of the scatter graph
+     * @param layer   the layer of the scatter graph
      */
 
-    Graph2DScatterL(ChartDataSet dataset, Chart2DPaper bg, Chart2DLayer fg) {
-        super(dataset, bg, fg);
+    Graph2DScatterL(ChartDataSet dataset, Chart2DPaper paper, Chart2DLayer layer) {
+        super(dataset, paper, layer);
     }
 
     /**

@@ -47,15 +47,15 @@ public class Chart3DWalls {
     private boolean nearFace(float x, float y, Point2D.Float face[])
     {
         if ( face != null) {
-            Line2D l1 = new Line2D.Float(face[0],face[1]);
-            Line2D l2 = new Line2D.Float(face[1],face[2]);
-            Line2D l3 = new Line2D.Float(face[2],face[3]);
-            Line2D l4 = new Line2D.Float(face[3],face[0]);
+            Line2D side01 = new Line2D.Float(face[0],face[1]);
+            Line2D side12 = new Line2D.Float(face[1],face[2]);
+            Line2D side23 = new Line2D.Float(face[2],face[3]);
+            Line2D side30 = new Line2D.Float(face[3],face[0]);
             
-            if ((l1.ptLineDist(x,y) < 1.0) 
-                || (l2.ptLineDist(x,y) < 1.0)
-                || (l3.ptLineDist(x,y) < 1.0)
-                || (l4.ptLineDist(x,y) < 1.0)
+            if ((side01.ptLineDist(x,y) < 1.0) 
+                || (side12.ptLineDist(x,y) < 1.0)
+                || (side23.ptLineDist(x,y) < 1.0)
+                || (side30.ptLineDist(x,y) < 1.0)
                ) {
                 return true;
             }
@@ -452,11 +452,11 @@ public class Chart3DWalls {
             
           
             if (p != null) {
-                Point2D.Float pt2[] = Chart3DGraphicsUtil.getFace(p, 0, fc);
-                wallFaces[i] = pt2;
+                Point2D.Float face[] = Chart3DGraphicsUtil.getFace(p, 0, fc);
+                wallFaces[i] = face;
                 if (showWall) {
                     wall[i] = new ChartWall();
-                    wall[i].setPoint(pt2);
+                    wall[i].setPoint(face);
                     wall[i].setPen(wallBorder[i]);                    
                     wall[i].setPattern(pattern[i]);
                     wall[i].draw(g);

@@ -124,9 +124,9 @@ public class ChartCompass {
  */
 
   synchronized public void transform(ChartMatrix m) {
-    // transform2 rounds z, so faces of nearly equal depth tie. A tie keeps its previous order
+    // transformWithDepth rounds z, so faces of nearly equal depth tie. A tie keeps its previous order
     // because a swap needs strict >.
-    m.transform2(vertices, tvert, vertices.length);
+    m.transformWithDepth(vertices, tvert, vertices.length);
 
 /*  buble sort the faces so that they are draw backwards */
     boolean bChanged = true;

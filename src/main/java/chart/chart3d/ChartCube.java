@@ -28,7 +28,7 @@ public class ChartCube extends ChartBlock {
     ChartPenStyle pen;
     ChartFillPattern pattern;
     /**
-     * These are static, so every ChartCube writes the same two arrays. CubeToHtml fills and reads
+     * These are static, so every ChartCube writes the same two arrays. cubeToHtml fills and reads
      * them within a single face step.
      */
     private static int[] x = new int[4];
@@ -42,19 +42,19 @@ public class ChartCube extends ChartBlock {
      */
     int[] counts = new int[3];
     /**
-     * Any exception from inBar1, such as an index past the end of tVertex, is reported as a miss.
-     * The x and y arguments play no part in the test.
+     * Any exception from inBarUnchecked, such as an index past the end of tVertex, is reported as
+     * a miss. The x and y arguments play no part in the test.
      */
     public boolean inBar(int x, int y, int pointX, int pointY) {
-        boolean bl = false;
+        boolean inside = false;
         try{
-        if (this.inBar1(x, y, pointX, pointY)) {
-            bl = true;
+        if (this.inBarUnchecked(x, y, pointX, pointY)) {
+            inside = true;
         }
         }catch(Exception e){
-          bl=false;
+          inside=false;
         }
-        return bl;
+        return inside;
     }
 
     /**
@@ -193,7 +193,7 @@ public class ChartCube extends ChartBlock {
      * as one bar. It overwrites path and corners, which draw also uses. It throws when tVertex has
      * fewer than (counts[1] + 2) * 4 rows.
      */
-    public boolean inBar1(int x, int y, int pointX, int pointY) {
+    public boolean inBarUnchecked(int x, int y, int pointX, int pointY) {
         for (int face = 0; face < 6; ++face) {
             int i = 0;
             switch (face) {
@@ -309,9 +309,9 @@ public class ChartCube extends ChartBlock {
     }
 
     /**
-     * Only draw1 and draw2 read this flag, to skip the box faces.
+     * Only drawStack and drawStackReversed read this flag, to skip the box faces.
      */
-    public void isNullValueBar(boolean nullValue) {
+    public void setNullValueBar(boolean nullValue) {
         this.nullValue = nullValue;
     }
 
@@ -319,7 +319,7 @@ public class ChartCube extends ChartBlock {
      * Same face table as draw, shifted by index. Rows index to index + 7 must exist, so index is a
      * multiple of 4 naming the near ring.
      */
-    public void drawB(Graphics2D g2, int faceMask, boolean drawOutline, int index, ChartPenStyle pen) {
+    public void drawBox(Graphics2D g2, int faceMask, boolean drawOutline, int index, ChartPenStyle pen) {
         int face = 0;
         for (face = 0; face < 6; ++face) {
             if ((faceMask >> face & 1) != 1) continue;
@@ -424,7 +424,7 @@ public class ChartCube extends ChartBlock {
      * Returns one coordinate string per face selected in shownFaces, in face order. Skipped faces
      * leave no entry, so a position in the vector is not a face number.
      */
-    public Vector CubeToHtml( int xPoint, int yPoint, Point offset, int shownFaces) {   
+    public Vector cubeToHtml( int xPoint, int yPoint, Point offset, int shownFaces) {   
         int face = 0;
         Vector v = new Vector();
         StringBuffer buf = new StringBuffer(24);
@@ -537,8 +537,6 @@ public class ChartCube extends ChartBlock {
     // outline enclosing the front and back faces of the cube
     public Shape toHtml() {
         
-        final float[][] tVertex = this.tVertex;
-        final boolean r = this.negative;
         leftTop = 0; leftBot = 4+(counts[1]*4); rightTop = 0; rightBot = leftBot; top = 0; bottom = leftBot;
        // Left, right and top are picked from ring 0, and left, right and bottom from the ring at 4
        // + 4 * counts[1]; with counts[1] = 1 that ring is rows 8 to 11. Because of <= and >=, a
@@ -554,7 +552,7 @@ public class ChartCube extends ChartBlock {
        
        // For a negative bar the two rings swap roles, so the outline still runs from the upper
        // ring to the lower one.
-       if(r) {
+       if(negative) {
         swap[0] = leftTop;
         swap[1] = rightTop;
         swap[2] = top;
@@ -622,10 +620,10 @@ public class ChartCube extends ChartBlock {
       boolean drawFirst = true, drawMiddle = true, drawLast = true;
       boolean nullValue = false;
     /**
-     * Paints exactly the pieces draw1 paints, in exactly the reverse order, so whichever piece
+     * Paints exactly the pieces drawStack paints, in exactly the reverse order, so whichever piece
      * overlaps another ends up underneath instead of on top.
      */
-    public void draw2(Graphics2D g2, int faceMask, boolean drawOutline, boolean positive, ChartPenStyle pen) { 
+    public void drawStackReversed(Graphics2D g2, int faceMask, boolean drawOutline, boolean positive, ChartPenStyle pen) { 
                       
      if(drawFirst ) {    
                             
@@ -655,7 +653,7 @@ public class ChartCube extends ChartBlock {
      if(drawMiddle) {
         
         // A null-value bar skips the box faces but still fills its threshold areas.
-        if(!nullValue) drawB( g2,  faceMask,  drawOutline, counts[1]*4, pen);
+        if(!nullValue) drawBox( g2,  faceMask,  drawOutline, counts[1]*4, pen);
          for (int i=counts[1] - 1; i >= 0; i--) { 
                    if(positive) {
                     g2.setColor(ChartColorPattern.transparent(thresholdColors[i+counts[2]], transparent)); 
@@ -666,7 +664,7 @@ public class ChartCube extends ChartBlock {
                    // For counts {5, 2, 1} and i = 1 this fills rows 24 to 27 (group 6), with
                    // thresholdColors[2] when positive.
                    drawArea(g2, (counts[1]+1)*4+(i+1+counts[2])*4); 
-                   if(!nullValue) drawB( g2,  faceMask,  drawOutline, i*4, pen);
+                   if(!nullValue) drawBox( g2,  faceMask,  drawOutline, i*4, pen);
            }        
           
      }
@@ -689,10 +687,10 @@ public class ChartCube extends ChartBlock {
     
      /**
       * The array is kept by reference, so later changes by the caller show up in drawing. It needs
-      * at least counts[0] entries for draw1 and draw2. transp is passed to every area fill.
+      * at least counts[0] entries for drawStack and drawStackReversed. transp is passed to every
+      * area fill.
       */
      public void setThresholdColor(Color[] colors, float transp) {
-             thresholdColors = new Color[colors.length];
              thresholdColors = colors;
              transparent  = transp;
     }
@@ -700,9 +698,9 @@ public class ChartCube extends ChartBlock {
    /**
     * Paints in ascending order: the counts[2] bands, then each box followed by its middle area,
     * then the last box, then the remaining bands. Here drawFirst gates the counts[2] bands and
-    * drawLast gates the remaining ones, the opposite of draw2.
+    * drawLast gates the remaining ones, the opposite of drawStackReversed.
     */
-   public void draw1(Graphics2D g2, int faceMask, boolean drawOutline, boolean positive, ChartPenStyle pen) {           
+   public void drawStack(Graphics2D g2, int faceMask, boolean drawOutline, boolean positive, ChartPenStyle pen) {           
            
          if(drawFirst) {
               for (int i=0; i < counts[2]; i++) { 
@@ -720,7 +718,7 @@ public class ChartCube extends ChartBlock {
         if(drawMiddle ) {
            
             for (int i=0; i < counts[1]; i++) {               
-                if(!nullValue)drawB(g2, faceMask, drawOutline, i*4, pen );
+                if(!nullValue)drawBox(g2, faceMask, drawOutline, i*4, pen );
                 
                  if(positive) {
                     g2.setColor(ChartColorPattern.transparent(thresholdColors[counts[2]+i], transparent));
@@ -732,7 +730,7 @@ public class ChartCube extends ChartBlock {
             }  
             // One more box than middle areas is drawn; this last one spans rings counts[1] and
             // counts[1] + 1.
-            if(!nullValue) drawB(g2,  faceMask, drawOutline, counts[1] * 4, pen );
+            if(!nullValue) drawBox(g2,  faceMask, drawOutline, counts[1] * 4, pen );
            
         }
                 
@@ -753,8 +751,8 @@ public class ChartCube extends ChartBlock {
         
     }
    /**
-    * The flags mean different bands in draw1 and draw2. In draw1 top gates the counts[2] bands; in
-    * draw2 it gates the bands above counts[1] + counts[2].
+    * The flags mean different bands in drawStack and drawStackReversed. In drawStack top gates the
+    * counts[2] bands; in drawStackReversed it gates the bands above counts[1] + counts[2].
     */
    public void setBVPosition(boolean top, boolean middle, boolean bottom) {
         drawFirst = top;

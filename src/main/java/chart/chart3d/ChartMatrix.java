@@ -37,42 +37,42 @@ public class ChartMatrix {
   }
 
 /**
- * Transforms the first count points of point1 with perspective projection
- * and stores the rounded x and y values in point2.
+ * Transforms the first count points of source with perspective projection
+ * and stores the rounded x and y values in target.
  *
- * @param point1 source points [x,y,z].
- * @param point2 target points [x,y].
+ * @param source source points [x,y,z].
+ * @param target target points [x,y].
  * @param count number of points.
  */
-  public void transform(float point1[][], float point2[][], int count) {
-    // x and y are copied first so point2 may be the same array as point1. Otherwise writing
-    // point2[i][0] would change the input of the y row.
+  public void transform(float source[][], float target[][], int count) {
+    // x and y are copied first so target may be the same array as source. Otherwise writing
+    // target[i][0] would change the input of the y row.
     float tmp[] = new float[2];
     for(int i=0;i<count;i++){
-      tmp[0] = point1[i][0];
-      tmp[1] = point1[i][1];
-      point2[i][0] = tmp[0] * xx + tmp[1] * xy + point1[i][2] * xz + xo;
-      point2[i][1] = tmp[0] * yx + tmp[1] * yy + point1[i][2] * yz + yo;
-      float z = tmp[0] * zx + tmp[1] * zy + point1[i][2] * zz + zo;
+      tmp[0] = source[i][0];
+      tmp[1] = source[i][1];
+      target[i][0] = tmp[0] * xx + tmp[1] * xy + source[i][2] * xz + xo;
+      target[i][1] = tmp[0] * yx + tmp[1] * yy + source[i][2] * yz + yo;
+      float z = tmp[0] * zx + tmp[1] * zy + source[i][2] * zz + zo;
       // Pushes x away from the centre by z/(zc - z): xc 0, zc 1000, x 100 and z 500 give 200. z
       // equal to zc yields a non-finite value, not an exception. With the default centre 0,0,0
       // every point lands on (0, 0).
-      point2[i][0] -= (xc - point2[i][0]) * z / (zc - z);
-      point2[i][1] -= (yc - point2[i][1]) * z / (zc - z);
+      target[i][0] -= (xc - target[i][0]) * z / (zc - z);
+      target[i][1] -= (yc - target[i][1]) * z / (zc - z);
 
-      point2[i][0] = Math.round(point2[i][0]);
-      point2[i][1] = Math.round(point2[i][1]);
+      target[i][0] = Math.round(target[i][0]);
+      target[i][1] = Math.round(target[i][1]);
     }
   }
 /**
  * The same as transform except it is ignoring the perspective (z value).
  * Only the x and y values of the result are written.
  *
- * @param point1 source points [x,y,z].
- * @param point2 target points [x,y].
+ * @param source source points [x,y,z].
+ * @param target target points [x,y].
  * @param count number of points.
  */
-  public void transformNonePerspective(float point1[][], float point2[][], int count) {
+  public void transformNoPerspective(float source[][], float target[][], int count) {
     // Copied for the same aliasing reason as in transform. Unlike transform, nothing is rounded
     // here.
     float tmp[] = new float[3];
@@ -80,11 +80,11 @@ public class ChartMatrix {
 //  scale, mirror and move the point according to matrix
 
     for(int i=0;i<count; i++){
-      tmp[0] = point1[i][0];
-      tmp[1] = point1[i][1];
+      tmp[0] = source[i][0];
+      tmp[1] = source[i][1];
 
-      point2[i][0] = tmp[0] * xx + tmp[1] * xy + point1[i][2] * xz + xo;
-      point2[i][1] = tmp[0] * yx + tmp[1] * yy + point1[i][2] * yz + yo;
+      target[i][0] = tmp[0] * xx + tmp[1] * xy + source[i][2] * xz + xo;
+      target[i][1] = tmp[0] * yx + tmp[1] * yy + source[i][2] * yz + yo;
     }
 
   }
@@ -116,25 +116,25 @@ public class ChartMatrix {
  *  Moves the origin by the given offsets
  *
  */
-  public void shift(float oxNew, float oyNew, float ozNew) {
+  public void shift(float dx, float dy, float dz) {
     // The offsets are added in output coordinates, so they act after the current rotations and
     // scaling.
-    xo += oxNew;
-    yo += oyNew;
-    zo += ozNew;
+    xo += dx;
+    yo += dy;
+    zo += dz;
   }
 
 /**
  * Rotates transformation matrix around X axis for specified angle.
  *
- * @param m the angle of rotation around X-axis, in degrees.
+ * @param degrees the angle of rotation around X-axis, in degrees.
  */
-  public void xrot(double m) {
+  public void xrot(double degrees) {
     float tmp;
     double angle;
     float cs;
     float sn;
-    angle = m * (Math.PI / 180);
+    angle = degrees * (Math.PI / 180);
     cs = (float) Math.cos(angle);
     sn = (float) Math.sin(angle);
 
@@ -161,14 +161,14 @@ public class ChartMatrix {
   /**
  * Rotates transformation matrix around Z axis for specified angle.
  *
- * @param m the angle of rotation around Z-axis, in degrees.
+ * @param degrees the angle of rotation around Z-axis, in degrees.
  */
-  void zrot(double m) {
+  void zrot(double degrees) {
     float tmp;
     double angle;
     float cs;
     float sn;
-    angle = m * (Math.PI / 180);
+    angle = degrees * (Math.PI / 180);
     cs = (float) Math.cos(angle);
     sn = (float) Math.sin(angle);
 
@@ -195,7 +195,7 @@ public class ChartMatrix {
   /**
  * Replaces the matrix by a mirroring transformation that also swaps the x and y axes.
  */
-  public void benchmarkmirror() {
+  public void benchMirror() {
     // Maps (x, y, z) to (y, -x, -z). The offsets are reset; the perspective centre is kept.
     xo = 0.0f;
     xx = 0.0f;
@@ -236,31 +236,31 @@ public class ChartMatrix {
   }
 
   // transforms without perspective, the z value is rounded
-  public void transform2(float[][] point1, float[][] point2, int count) {
+  public void transformWithDepth(float[][] source, float[][] target, int count) {
     for(int i=0;i<count;i++){
-      // Computed into locals first, so point1 and point2 may be the same array. Only z is rounded
+      // Computed into locals first, so source and target may be the same array. Only z is rounded
       // here, unlike transform.
-      float x = point1[i][0] * xx + point1[i][1] * xy + point1[i][2] * xz + xo;
-      float y = point1[i][0] * yx + point1[i][1] * yy + point1[i][2] * yz + yo;
-      float z = point1[i][0] * zx + point1[i][1] * zy + point1[i][2] * zz + zo;
-      point2[i][0] = x;
-      point2[i][1] = y;
-      point2[i][2] = Math.round(z);
+      float x = source[i][0] * xx + source[i][1] * xy + source[i][2] * xz + xo;
+      float y = source[i][0] * yx + source[i][1] * yy + source[i][2] * yz + yo;
+      float z = source[i][0] * zx + source[i][1] * zy + source[i][2] * zz + zo;
+      target[i][0] = x;
+      target[i][1] = y;
+      target[i][2] = Math.round(z);
     }
   }
 
 /**
  * Rotates transformation matrix around Y axis for specified angle.
  *
- * @param m the angle of rotation around Y-axis, in degrees.
+ * @param degrees the angle of rotation around Y-axis, in degrees.
  */
-  public void yrot(double m) {
+  public void yrot(double degrees) {
     float tmp;
     double angle;
     float cs;
     float sn;
     // left - hand
-    angle = m * (Math.PI / 180);
+    angle = degrees * (Math.PI / 180);
     cs = (float) Math.cos(angle);
     sn = (float) Math.sin(angle);
 

@@ -83,7 +83,7 @@ public class ChartPie extends ChartBlock {
     k = (float)(Math.cos((geom[4] + geom[5] / 2 + 90) * Math.PI / 180) * geom[3] * 11 / 10.0 + geom[1]);
     // Lower-half labels move down by the gap from geom[1] to vertex[3][1] plus half the text
     // height.
-    double tmp2 = vertex[3][1] - geom[1] + tHeight;
+    double lowerShift = vertex[3][1] - geom[1] + tHeight;
     switch (labelPosition) {
       case 0:
         // u > t holds exactly when the middle angle lies in the left half, so the text is
@@ -94,7 +94,7 @@ public class ChartPie extends ChartBlock {
             g2d.drawString(text, (int)(t - lWidth), (int)(k - 3));
           }
           else {
-            g2d.drawString(text, (int)(t - lWidth), (int)(k + tmp2 + 3));
+            g2d.drawString(text, (int)(t - lWidth), (int)(k + lowerShift + 3));
           }
         }
         else {
@@ -102,7 +102,7 @@ public class ChartPie extends ChartBlock {
             g2d.drawString(text, (int)t, (int)(k - 3));
           }
           else {
-            g2d.drawString(text, (int)t,(int)(k + tmp2 + 3));
+            g2d.drawString(text, (int)t,(int)(k + lowerShift + 3));
           }
         }
         break;
@@ -121,21 +121,21 @@ public class ChartPie extends ChartBlock {
           break;
         }
       case 2:
-        double tangent = (geom[4] + geom[5] / 2) * Math.PI / 180;
+        double midAngle = (geom[4] + geom[5] / 2) * Math.PI / 180;
         if (u > t) {
           g2d.drawLine((int)u,(int)d,(int)t,(int)k);
           // Each rotation is undone by its exact inverse about the same point, restoring the
           // caller's transform.
-          g2d.rotate(Math.PI - tangent,t,k);
+          g2d.rotate(Math.PI - midAngle,t,k);
           g2d.drawString(text, (int)(t - lWidth),(int)k);
-          g2d.rotate(tangent - Math.PI,t,k);
+          g2d.rotate(midAngle - Math.PI,t,k);
           break;
         }
         else {
           g2d.drawLine((int)u,(int)d,(int)t,(int)k);
-          g2d.rotate(-tangent,t,k);
+          g2d.rotate(-midAngle,t,k);
           g2d.drawString(text, (int)t,(int)k);
-          g2d.rotate(tangent,t,k);
+          g2d.rotate(midAngle,t,k);
           break;
         }
     }
@@ -208,8 +208,8 @@ public class ChartPie extends ChartBlock {
 
 
 
-  public void setNumberValue(Number l) {
-    this.value = l;
+  public void setNumberValue(Number value) {
+    this.value = value;
   }
 
   public void draw(Graphics2D g2d, int pieMove) {
@@ -221,9 +221,6 @@ public class ChartPie extends ChartBlock {
     geom[3] = vertex[8][1] / 2.0;
     geom[4] = vertex[9][0];
     geom[5] = vertex[9][1];
-    double startAngle = geom[4];
-    double extentAngle = geom[5];
-    double base = startAngle;
     // pieMove -1 draws only the label, and only with a value set. 0 fills in place, and 1 or more
     // fills raised by pieMove above vertex[3][1]. Other negatives draw nothing.
     if (pieMove == -1 && value != null) {
@@ -285,8 +282,8 @@ public class ChartPie extends ChartBlock {
     this.textStyle = t;
   }
 
-  public void setmodel(ChartDataSetModel agendaModel) {
-    this.dataModel = agendaModel;
+  public void setModel(ChartDataSetModel model) {
+    this.dataModel = model;
   }
 
 

@@ -245,11 +245,11 @@ public void drawHint(Graphics2D g) {
           zBuf.setLength(0);
 
           if (( (Chart3DDataSet) dataset).getX(i, j) != null) {
-            xBuf.append("X: " + dataset.getFormatedHintValue(( (Chart3DDataSet) dataset).getX(i, j)));
+            xBuf.append("X: " + dataset.getFormattedHintValue(( (Chart3DDataSet) dataset).getX(i, j)));
             if (( (Chart3DDataSet) dataset).getY(i, j) != null) {
-              yBuf.append("Y: " + dataset.getFormatedHintValue(( (Chart3DDataSet) dataset).getY(i, j)));
+              yBuf.append("Y: " + dataset.getFormattedHintValue(( (Chart3DDataSet) dataset).getY(i, j)));
               if (( (Chart3DDataSet) dataset).getZ(i, j) != null && !(radius[i*col+j]<=0) ) {
-                zBuf.append("R: " + dataset.getFormatedHintValue(( (Chart3DDataSet) dataset).getZ(i, j)));
+                zBuf.append("R: " + dataset.getFormattedHintValue(( (Chart3DDataSet) dataset).getZ(i, j)));
 
                 hintText.setText(xBuf.toString());
                 hintText.drawText(g, mouseX, mouseY - 40);

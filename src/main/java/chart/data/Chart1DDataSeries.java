@@ -19,9 +19,7 @@ public class Chart1DDataSeries extends ChartDataSeries {
      * @return 返回指定位置的数值。
      */
     public Number getValue(int idx) {
-        Number num = (Number)(values.get(idx));
-
-        return num;
+        return values.get(idx);
     }
 
     /**
@@ -48,7 +46,7 @@ public class Chart1DDataSeries extends ChartDataSeries {
         double sum = 0.0;
 
         for (int i = 0; i < values.size(); i++) {
-            Number num = (Number)(values.get(i));
+            Number num = values.get(i);
 
             if (num != null) {
                 // With absolute values, signs cannot cancel: 3 and -1 give 4 here but 2 from
@@ -68,7 +66,7 @@ public class Chart1DDataSeries extends ChartDataSeries {
         double sum = 0.0;
 
         for (int i = 0; i < values.size(); i++) {
-            Number num = (Number)(values.get(i));
+            Number num = values.get(i);
 
             if (num != null) {
                 sum += num.doubleValue();

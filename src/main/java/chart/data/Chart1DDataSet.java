@@ -30,11 +30,9 @@ public class Chart1DDataSet extends ChartDataSet {
      * @return 返回第x个值的一维数据之和。
      */
     public double getSumOfSeries(int x) {
-        double d = 0.0;
-        ChartDataSeries series = (ChartDataSeries)(dataSeries.get(x));
-        d = ((Chart1DDataSeries)series).getSum();
+        Chart1DDataSeries series = (Chart1DDataSeries)(dataSeries.get(x));
 
-        return d;
+        return series.getSum();
     }
 
     /**
@@ -141,8 +139,8 @@ public class Chart1DDataSet extends ChartDataSet {
         double sum = 0.0;
 
         for (int i = 0; i < dataSeries.size(); i++) {
-            ChartDataSeries series = (ChartDataSeries)(dataSeries.get(i));
-            Number num = ((Chart1DDataSeries)series).getValue(x);  
+            Chart1DDataSeries series = (Chart1DDataSeries)(dataSeries.get(i));
+            Number num = series.getValue(x);  
 
             if (num != null) {
                 sum += Math.abs(num.doubleValue());
@@ -171,7 +169,7 @@ public class Chart1DDataSet extends ChartDataSet {
         // Mode 2 installs a one-entry default filter when none is set and always turns log scale
         // off, so the log branches below never run in this mode. Mode 2 also accumulates, since
         // only mode 0 does not.
-        if (info.minMaxType == 2) {
+        if (info.minMaxType == ChartDataSetInfo.PERCENT_MINMAX) {
             if (filter == null) {
                 filter = new ChartDataFilter();
 
@@ -193,8 +191,8 @@ public class Chart1DDataSet extends ChartDataSet {
             isLogScale = filter.isLogScale();
         } 
 
-        boolean bdrop = (info.valueType == 2) ? true : false; 
-        boolean baccumulate = (info.minMaxType == 0) ? false : true; 
+        boolean bdrop = (info.valueType == ChartDataSetInfo.ABSOLUTE_VALUE) ? true : false; 
+        boolean baccumulate = (info.minMaxType == ChartDataSetInfo.NORMAL_MINMAX) ? false : true; 
 
         int categorySize = this.getCategorySize();
         int seriesSize = this.getSeriesSize();
@@ -206,10 +204,10 @@ public class Chart1DDataSet extends ChartDataSet {
             result = new Number[seriesSize][categorySize];
 
             for (int i = 0; i < seriesSize; i++) {
-                ChartDataSeries series = (ChartDataSeries)(dataSeries.get(i)); 
+                Chart1DDataSeries series = (Chart1DDataSeries)(dataSeries.get(i)); 
                 
                 for (int j = 0; j < categorySize; j++) {
-                    result[i][j] = ((Chart1DDataSeries)series).getValue(j);
+                    result[i][j] = series.getValue(j);
                 } 
             } 
 
@@ -404,9 +402,8 @@ public class Chart1DDataSet extends ChartDataSet {
         // This returns the raw series value, not the formatted one. With no series it returns null
         // without checking the indexes.
         if (getSeriesSize() > 0) {
-            ChartDataSeries s = (ChartDataSeries)(dataSeries.get(seriesIndex));
-            Number n = ((Chart1DDataSeries)s).getValue(groupIndex);
-            return n;
+            Chart1DDataSeries s = (Chart1DDataSeries)(dataSeries.get(seriesIndex));
+            return s.getValue(groupIndex);
         } else {
             return null;
         } 
@@ -440,12 +437,12 @@ public class Chart1DDataSet extends ChartDataSet {
         boolean[][] isNull = new boolean[seriesCount][categoryCount];
 
         for (int i = 0; i < seriesCount; i++) {
-            ChartDataSeries series = (ChartDataSeries)(dataSeries.get(i));
+            Chart1DDataSeries series = (Chart1DDataSeries)(dataSeries.get(i));
             
             for (int j = 0; j < categoryCount; j++) {
                 // This reads the raw series, so cells nulled or filled by formatValues are not
                 // seen here.
-                if (((Chart1DDataSeries)series).getValue(j) == null) {
+                if (series.getValue(j) == null) {
                     isNull[i][j] = true;
                 } else {
                     isNull[i][j] = false; 
@@ -463,7 +460,6 @@ public class Chart1DDataSet extends ChartDataSet {
     public List getLegendSeriesLabels() {
         List result = new ArrayList();
         int chartType = ChartTypeInfo.getPrimType(info.getChartType());
-        ChartTypeInfo.getSubType(info.getChartType());
         boolean isOneGroup = model.isOneGroup; 
 
         // A single bar group that is not turned is labelled by category instead of by series.
@@ -549,7 +545,6 @@ public class Chart1DDataSet extends ChartDataSet {
     public List getFilterLegendSeriesLabels() {
         List result = new ArrayList();
         int chartType = ChartTypeInfo.getPrimType(info.getChartType());
-        ChartTypeInfo.getSubType(info.getChartType());
         boolean isOneGroup = model.isOneGroup; 
 
         if (model.isOneGroupForBar() && 
@@ -637,7 +632,7 @@ public class Chart1DDataSet extends ChartDataSet {
                 if (value != null) {
                     double tempValue;
 
-                    if (info.minMaxType == 2) {
+                    if (info.minMaxType == ChartDataSetInfo.PERCENT_MINMAX) {
                         // The formatted value is divided by the raw absolute category sum. Raw
                         // values 3 and 1, stacked as 3 and 4, give 0.75 and 1.0.
                         tempValue = value.doubleValue() / tempSum;
@@ -658,11 +653,9 @@ public class Chart1DDataSet extends ChartDataSet {
      * @return 返回一维值列（列对应不同的category）之和的绝对值之和。
      */
     public double getAbsoluteValueSumOfSeries(int x) {
-        double d = 0.0;
-        ChartDataSeries series = (ChartDataSeries)(dataSeries.get(x));
-        d = ((Chart1DDataSeries)series).getAbsoluteValueSum();
+        Chart1DDataSeries series = (Chart1DDataSeries)(dataSeries.get(x));
 
-        return d;
+        return series.getAbsoluteValueSum();
     } 
 
     /**
@@ -670,7 +663,7 @@ public class Chart1DDataSet extends ChartDataSet {
      */
     public void initDataSeries() {
         dataSeries = new ArrayList();
-        ChartValueMap id = model.getValueMap();
+        ChartValueMap valueMap = model.getValueMap();
         int categoryCount = model.getCategoryCount();
         int seriesCount = model.getSeriesCount();
         List list;
@@ -682,14 +675,14 @@ public class Chart1DDataSet extends ChartDataSet {
             list = (List)(valueLists.get(i));
 
             for (int j = 0; j < seriesCount; j++) {
-                ChartDataSeries series = new Chart1DDataSeries();
-                List l = (List)(list.get(j));
+                Chart1DDataSeries series = new Chart1DDataSeries();
+                List seriesValues = (List)(list.get(j));
                 Object o;
 
                 for (int k = 0; k < categoryCount; k++) {
-                    o = l.get(k);
+                    o = seriesValues.get(k);
                     // 存在o为null情况
-                    ((Chart1DDataSeries)series).addValue(id.getValue(o));
+                    series.addValue(valueMap.getValue(o));
                 } 
 
                 dataSeries.add(series);
@@ -706,10 +699,10 @@ public class Chart1DDataSet extends ChartDataSet {
      * @param row 指定hint的第几项对象。 
      * @return 返回格式化后对应的hint值。
      */
-    public String getFormatedHintValue(int col, int row) {
+    public String getFormattedHintValue(int col, int row) {
         Number num = ((Chart1DDataSeries)dataSeries.get(col)).getValue(row);
 
-        return model.getFormatedHintValue(num);
+        return model.getFormattedHintValue(num);
     }
 
     /**
@@ -721,8 +714,8 @@ public class Chart1DDataSet extends ChartDataSet {
         double sum = 0.0;
         
         for (int i = 0; i < dataSeries.size(); i++) {
-            ChartDataSeries series = (ChartDataSeries)(dataSeries.get(i));
-            Number num = ((Chart1DDataSeries)series).getValue(x);  
+            Chart1DDataSeries series = (Chart1DDataSeries)(dataSeries.get(i));
+            Number num = series.getValue(x);  
 
             if (num != null) {
                 sum += num.doubleValue();
@@ -761,13 +754,13 @@ public class Chart1DDataSet extends ChartDataSet {
             double d = 0.0;
 
             for (int j = 0; j < seriesCount; j++) {
-                ChartDataSeries series =
-                    (ChartDataSeries)(dataSeries.get(j));
+                Chart1DDataSeries series =
+                    (Chart1DDataSeries)(dataSeries.get(j));
 
                 // Nulls add nothing but still count in the divisor, so 4, null and 2 average to
                 // 2.0.
-                if (((Chart1DDataSeries)series).getValue(i) != null) {
-                    d += ((Chart1DDataSeries)series).getValue(i).doubleValue(); 
+                if (series.getValue(i) != null) {
+                    d += series.getValue(i).doubleValue(); 
                 }
             }
 

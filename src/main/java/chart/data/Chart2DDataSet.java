@@ -313,16 +313,16 @@ public class Chart2DDataSet extends ChartDataSet {
 		for (int i = 0; i < getSeriesSize(); i++) {
 			Chart2DDataSeries dataSeries = (Chart2DDataSeries) this.dataSeries.get(i);
 			for (int j = 0; j < getCategorySize(); j++) {
-				Number d = dataSeries.getX(j);
-				Number t = dataSeries.getY(j);
+				Number x = dataSeries.getX(j);
+				Number y = dataSeries.getY(j);
 				// A null x or y is skipped and leaves that range unchanged.
-				if (d != null) {
-					double val = d.doubleValue();
+				if (x != null) {
+					double val = x.doubleValue();
 					xMin = xMin < val ? xMin : val;
 					xMax = xMax > val ? xMax : val;
 				}
-				if (t != null) {
-					double val = t.doubleValue();
+				if (y != null) {
+					double val = y.doubleValue();
 					yMin = yMin < val ? yMin : val;
 					yMax = yMax > val ? yMax : val;
 				}

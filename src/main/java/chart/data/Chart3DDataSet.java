@@ -330,22 +330,22 @@ public class Chart3DDataSet extends ChartDataSet {
 		for (int i = 0; i < getSeriesSize(); i++) {
 			Chart3DDataSeries dataSeries = (Chart3DDataSeries) this.dataSeries.get(i);
 			for (int j = 0; j < getCategorySize(); j++) {
-				Number d = dataSeries.getX(j);
-				Number h = dataSeries.getY(j);
-				Number f = dataSeries.getZ(j);
+				Number x = dataSeries.getX(j);
+				Number y = dataSeries.getY(j);
+				Number z = dataSeries.getZ(j);
 				// A null value is skipped and leaves its range unchanged.
-				if (d != null) {
-					double val = d.doubleValue();
+				if (x != null) {
+					double val = x.doubleValue();
 					xMin = xMin < val ? xMin : val;
 					xMax = xMax > val ? xMax : val;
 				}
-				if (h != null) {
-					double val = h.doubleValue();
+				if (y != null) {
+					double val = y.doubleValue();
 					yMin = yMin < val ? yMin : val;
 					yMax = yMax > val ? yMax : val;
 				}
-				if (f != null) {
-					double val = f.doubleValue();
+				if (z != null) {
+					double val = z.doubleValue();
 					zMin = zMin < val ? zMin : val;
 					zMax = zMax > val ? zMax : val;
 				}

@@ -284,17 +284,17 @@ public class Chart4DDataSet extends ChartDataSet {
         checkValueCount(valueLists,snum,cnum);
 
         for (int i=0;i<valueLists.size();i+=4) {
-            List l1 = (List)valueLists.get(i);
-            List l2 = (List)valueLists.get(i+1);
-            List l3 = (List)valueLists.get(i+2);
-            List l4 = (List)valueLists.get(i+3);
+            List v1Lists = (List)valueLists.get(i);
+            List v2Lists = (List)valueLists.get(i+1);
+            List v3Lists = (List)valueLists.get(i+2);
+            List v4Lists = (List)valueLists.get(i+3);
 
             for (int a=0;a<snum;a++) {
                 Chart4DDataSeries s = new Chart4DDataSeries();
-                List serie_v1 = (List)l1.get(a);
-                List serie_v2 = (List)l2.get(a);
-                List serie_v3 = (List)l3.get(a);
-                List serie_v4 = (List)l4.get(a);
+                List serie_v1 = (List)v1Lists.get(a);
+                List serie_v2 = (List)v2Lists.get(a);
+                List serie_v3 = (List)v3Lists.get(a);
+                List serie_v4 = (List)v4Lists.get(a);
 
                 for (int b=0;b<cnum;b++) {
                     Object v1 = serie_v1.get(b);

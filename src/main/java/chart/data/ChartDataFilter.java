@@ -20,7 +20,7 @@ public class ChartDataFilter implements Cloneable{
 
     public static final int SCALE    =  0;
     public static final int NUMBER   =  1;
-    public static final int DATATIME =  2;
+    public static final int DATETIME =  2;
     public static final int TEXT     =  3;
     public static final int MAPPING  =  4;
 
@@ -83,9 +83,9 @@ public class ChartDataFilter implements Cloneable{
 
         List scales = (List)filterGroups.get(SCALE); //可以是多级的
         List numbers= (List)filterGroups.get(NUMBER); //只能第一个有效
-        List datas  = (List)filterGroups.get(DATATIME); //只能第一个有效
+        List dates  = (List)filterGroups.get(DATETIME); //只能第一个有效
         // group 3 holds the mapping params, group 4 the text lengths (see init)
-        List tawtfexts = (List)filterGroups.get(3);
+        List mappings = (List)filterGroups.get(3);
         List texts  = (List)filterGroups.get(4);
 
         // With a number format the Number becomes a String here. Without one, the Double returned
@@ -93,7 +93,7 @@ public class ChartDataFilter implements Cloneable{
         if (obj instanceof Number)
             obj = formatNumber(scale((Number)obj,scales),numbers);
         if (obj instanceof Date)
-            obj = formatDate((Date)obj,datas);
+            obj = formatDate((Date)obj,dates);
         // The default DecimalFormat groups digits and drops a zero fraction. So 12.0 becomes "12"
         // and then Long 12, while 1234.0 gives "1,234" and 12.5 gives "12.5"; Long.valueOf rejects
         // both, and they stay Double.
@@ -106,7 +106,7 @@ public class ChartDataFilter implements Cloneable{
 
             }
         }
-        obj = applyFilters(obj,index,tawtfexts);
+        obj = applyFilters(obj,index,mappings);
         return truncate(obj,texts).toString();
     }
 
@@ -215,22 +215,22 @@ public class ChartDataFilter implements Cloneable{
                     }
                 }
                 else if (p.length == 2) {
-                    String pre =(String)p[0];
-                    String postfix = (String)p[1];
-                    if (pre.equals("Pre")) {
-                        o = prefixed(o,postfix);
+                    String kind =(String)p[0];
+                    String affix = (String)p[1];
+                    if (kind.equals("Pre")) {
+                        o = prefixed(o,affix);
                     }
                     else {
-                        o = suffixed(o,postfix);
+                        o = suffixed(o,affix);
                     }
                 }
                 else if (p.length == 4) {
-                    String text_v = (String)p[0];
-                    String text_r = (String)p[1];
-                    if (text_v == null || text_r == null)
+                    String original = (String)p[0];
+                    String replacement = (String)p[1];
+                    if (original == null || replacement == null)
                         continue;
-                    if (o != null && o.toString().equals(text_v))
-                        o = text_r;
+                    if (o != null && o.toString().equals(original))
+                        o = replacement;
                 }
                 else {
                     // One-to-one params come from parseFilterParams as a five-element array with
@@ -332,22 +332,20 @@ public class ChartDataFilter implements Cloneable{
         else if (!content.startsWith("Text")) {
             params = new Object[2];
             // Content without '}' that is not a text mapping must be at least 8 characters long.
-            String preOrSuf = (String)content.substring(0,8);
+            String preOrSuf = content.substring(0,8);
             if (preOrSuf.equals("Prefix: "))
                 params[0] = "Pre";
             else if (preOrSuf.equals("Suffix: ")) {
                 params[0] = "Suf";
             }
-            params[1] = (String)content.substring(8);
+            params[1] = content.substring(8);
         }
         else {
             params = new Object[4];
             // Text mappings must contain '~'. The value starts after the six-character "Text: ".
-            int dot = content.indexOf("~");
-            String text1 = content.substring(6,dot);
-            params[0] = text1;
-            String text2 = content.substring(dot+1);
-            params[1] = text2;
+            int tilde = content.indexOf("~");
+            params[0] = content.substring(6,tilde);
+            params[1] = content.substring(tilde+1);
         }
         return params;
     }
@@ -359,17 +357,17 @@ public class ChartDataFilter implements Cloneable{
     public void init() {
         filterGroups = new ArrayList();
 
-        List tilterGroup = new ArrayList();
+        List scales = new ArrayList();
         List numbers = new ArrayList(1);
         List datetimes = new ArrayList(1);
-        List tawtfexts = new ArrayList();
-        List startValueList = new ArrayList(1);
+        List mappings = new ArrayList();
+        List textLengths = new ArrayList(1);
 
-        filterGroups.add(tilterGroup);
+        filterGroups.add(scales);
         filterGroups.add(numbers);
         filterGroups.add(datetimes);
-        filterGroups.add(tawtfexts);
-        filterGroups.add(startValueList);
+        filterGroups.add(mappings);
+        filterGroups.add(textLengths);
 
         int len = filters.size();
         for (int j=0;j<len;j++) {
@@ -379,19 +377,19 @@ public class ChartDataFilter implements Cloneable{
 
             switch (type) {
                 case ChartDataFilter.SCALE:
-                    tilterGroup.add(indexOfScale(content));
+                    scales.add(indexOfScale(content));
                     break;
-                case ChartDataFilter.DATATIME:
+                case ChartDataFilter.DATETIME:
                     datetimes.add(createDateFormat(content));
                     break;
                 case ChartDataFilter.NUMBER:
                     numbers.add(createDecimalFormat(content));
                     break;
                 case ChartDataFilter.TEXT:
-                    startValueList.add(textLength(content));
+                    textLengths.add(textLength(content));
                     break;
                 case ChartDataFilter.MAPPING:
-                    tawtfexts.add(parseFilterParams(content));
+                    mappings.add(parseFilterParams(content));
                     break;
                 default:
             }
@@ -399,8 +397,8 @@ public class ChartDataFilter implements Cloneable{
 
         // Log scale is on only when the first scale entry is Logarithm (index 0). This overwrites
         // any earlier setLogScale.
-        logScale = tilterGroup.size()>0 &&
-                ((Integer)tilterGroup.get(0)).intValue() == ChartDataFilter.SCALE;
+        logScale = scales.size()>0 &&
+                ((Integer)scales.get(0)).intValue() == ChartDataFilter.SCALE;
     }
 
     /**

@@ -56,8 +56,8 @@ public abstract class ChartDataSet {
         return (ChartDataSeries)dataSeries.get(i);
     }
 
-    public String getFormatedHintValue(Number number) {
-        return model.getFormatedHintValue(number);
+    public String getFormattedHintValue(Number number) {
+        return model.getFormattedHintValue(number);
     }
 
     public ChartDataSetInfo getChartDataSetInfo() {

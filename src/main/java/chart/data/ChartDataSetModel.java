@@ -48,7 +48,7 @@ public class ChartDataSetModel {
 	private int[] separatingIndex;
 
 	/**
-	 * Compared with the window ends in applyWindow to skip copying. turnedXZ recomputes both
+	 * Compared with the window ends in applyWindow to skip copying. turnXZ recomputes both
 	 * counts after swapping.
 	 */
 	private int originalCategoryCount;
@@ -509,7 +509,7 @@ public class ChartDataSetModel {
 	/**
 	 * swaps series and categories of the data, names, window and reverse flags
 	 */
-	private void turnedXZ() {
+	private void turnXZ() {
 		// Copies into an array first, then rebuilds each y row as [category][series], so the
 		// cube's second index becomes the former categories. Every row must hold series × category
 		// entries. Calling it twice restores the first layout, which updateTurnedXZ relies on.
@@ -521,7 +521,7 @@ public class ChartDataSetModel {
 				for (int z = 0; z < originalCategoryNames.size(); z++)
 					newDt[y][x][z] = ((List) ((List) dataValues.get(y)).get(x)).get(z);
 
-		List newDt2 = new ArrayList();
+		List turnedCube = new ArrayList();
 		for (int y = 0; y < dataValues.size(); y++) {
 			List xArray = new ArrayList();
 			for (int z = 0; z < originalCategoryNames.size(); z++) {
@@ -531,11 +531,11 @@ public class ChartDataSetModel {
 				}
 				xArray.add(zArray);
 			}
-			newDt2.add(xArray);
+			turnedCube.add(xArray);
 
 		}
 
-		dataValues = newDt2;
+		dataValues = turnedCube;
 
 		// Names, counts, window bounds and reverse flags are swapped with the data, so the window
 		// and reverse keep selecting the same values.
@@ -557,9 +557,9 @@ public class ChartDataSetModel {
 		tableRange.seriesEnd = swap;
 
 		// boolean reverse too;
-		boolean draftBool = reverseCategory;
+		boolean reverse = reverseCategory;
 		reverseCategory = reverseSeries;
-		reverseSeries = draftBool;
+		reverseSeries = reverse;
 
 	}
 
@@ -651,7 +651,7 @@ public class ChartDataSetModel {
 	 * Create data set for models which categories are coded on first
 	 * dimentions(column) of data table.
 	 * 
-	 * @param originalCateogyNames
+	 * @param categoryNames
 	 *            each name will represent on series for bar/line charts in
 	 *            singular orientation<br>
 	 * @param seriesNames<br>
@@ -662,7 +662,7 @@ public class ChartDataSetModel {
 	 * @param datasetInfos
 	 * @param separatingIndex
 	 */
-	public ChartDataSetModel(List originalCateogyNames,
+	public ChartDataSetModel(List categoryNames,
 			List seriesNames,
 			List dataValues, ChartValueMap valueMap,
 			ChartDataSetInfo[] datasetInfos, int[] separatingIndex) {
@@ -670,7 +670,7 @@ public class ChartDataSetModel {
 		this.valueMap = valueMap;
 		// No category names: builds a placeholder with one empty category, one empty series and
 		// null values, marked as one group.
-		if (originalCateogyNames == null || originalCateogyNames.size() == 0) {
+		if (categoryNames == null || categoryNames.size() == 0) {
 			originalCategoryCount = 1;
 			originalSeriesCount = 1;
 			List categories = new ArrayList();
@@ -750,11 +750,11 @@ public class ChartDataSetModel {
 			return;
 		}
 
-		originalCategoryCount = originalCateogyNames.size();
+		originalCategoryCount = categoryNames.size();
 		// The caller's list is kept, not copied, and its null entries are replaced in place.
-		originalCategoryNames = originalCateogyNames;
-		for (int i = 0; i < originalCateogyNames.size(); i++)
-			if (originalCateogyNames.get(i) == null)
+		originalCategoryNames = categoryNames;
+		for (int i = 0; i < categoryNames.size(); i++)
+			if (categoryNames.get(i) == null)
 				originalCategoryNames.set(i, "");
 
 		if (seriesNames != null && seriesNames.size() > 0) {
@@ -901,10 +901,10 @@ public class ChartDataSetModel {
 		boolean wasTurned = turnedXZ;
 		turnedXZ = isOneGroupForBar
 				&& datasetInfos[0].xzMode != 0;
-		// turnedXZ() swaps in place and a second call undoes it, so it runs only when the flag
+		// turnXZ() swaps in place and a second call undoes it, so it runs only when the flag
 		// changes.
 		if (wasTurned != turnedXZ)
-			turnedXZ();
+			turnXZ();
 	}
 
 	/**
@@ -953,11 +953,11 @@ public class ChartDataSetModel {
 			res = new ArrayList();
 			for (int y = 0; y < source.size(); y++) {
 				List yArr = (List) source.get(y);
-				List yarrres = new ArrayList();
+				List reversedRow = new ArrayList();
 				for (int z = 0; z < yArr.size(); z++) {
-					yarrres.add(reverseList((List) yArr.get(z)));
+					reversedRow.add(reverseList((List) yArr.get(z)));
 				}
-				res.add(yarrres);
+				res.add(reversedRow);
 			}
 			return res;
 		} else // only reversed series
@@ -1095,19 +1095,15 @@ public class ChartDataSetModel {
 	 * hintDecimalFormat is built only by init or setHintFormat, so one of them must run first.
 	 * Null input gives null.
 	 */
-	public String getFormatedHintValue(Number val) {
+	public String getFormattedHintValue(Number val) {
 		if (val == null)
 			return null;
-		String hint;
-		hint = hintDecimalFormat.format(val);
-		return hint;
+		return hintDecimalFormat.format(val);
 	}
 
-	public String getFormatedHintValue(double val) {
+	public String getFormattedHintValue(double val) {
 
-		String hint;
-		hint = hintDecimalFormat.format(val);
-		return hint;
+		return hintDecimalFormat.format(val);
 	}
 
 	public boolean isReverseCategory() {

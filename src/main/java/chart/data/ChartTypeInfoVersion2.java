@@ -233,7 +233,7 @@ public final class ChartTypeInfoVersion2 implements Cloneable {
 	 * @return array of [row,col] in BUILTINTYPES, or [-1,-1] if the type is not
 	 *         a built-in type
 	 */
-	public static int[] getRowandCol(int typeVal) {
+	public static int[] getRowAndCol(int typeVal) {
 		// The whole value must match exactly, so any extra or different bit gives [-1, -1], and
 		// the first match wins. Example: TYPE_PIE | EFFECT_3D | SUBTYPE_SIDEBYSIDE gives [4, 1].
 		int[] res = new int[] { -1, -1 };

@@ -59,70 +59,70 @@ public class ChartAxisArrowStyle {
 	private void drawArrow3(Graphics2D g, int x, int y, double angle) {
 		// With size 5 the base spans x-5..x+5 and the tip is 12 above y, shorter than the 22 of
 		// ARROW1 and ARROW4.
-		int[] x1 = { x - size, x + size, x };
-		int[] y1 = { y, y, y - 12 };
+		int[] xPoints = { x - size, x + size, x };
+		int[] yPoints = { y, y, y - 12 };
 		int count = 3;
 		// Rotating by -angle about the anchor and then back by +angle leaves the caller's
 		// transform as it was.
 		g.rotate(-angle, x, y);
-		g.fillPolygon(x1, y1, count);
+		g.fillPolygon(xPoints, yPoints, count);
 		g.rotate(angle, x, y);
 	}
 
 	private void drawArrow3(Graphics2D g, int x, int y) {
-		int[] x1 = { x - size, x + size, x };
-		int[] y1 = { y, y, y - 12 };
+		int[] xPoints = { x - size, x + size, x };
+		int[] yPoints = { y, y, y - 12 };
 		int count = 3;
-		g.fillPolygon(x1, y1, count);
+		g.fillPolygon(xPoints, yPoints, count);
 	}
 
 	public void drawArrow4(Graphics2D g, int x, int y, double angle) {
-		int[] x1 = { x - size, x + size, x };
-		int[] y1 = { y, y, y - 22 };
+		int[] xPoints = { x - size, x + size, x };
+		int[] yPoints = { y, y, y - 22 };
 		int count = 3;
 		g.rotate(-angle, x, y);
-		g.drawPolygon(x1, y1, count);
+		g.drawPolygon(xPoints, yPoints, count);
 		g.rotate(angle, x, y);
 	}
 
 	public void drawArrow4(Graphics2D g, int x, int y) {
-		int[] x1 = { x - size, x + size, x };
-		int[] y1 = { y, y, y - 22 };
+		int[] xPoints = { x - size, x + size, x };
+		int[] yPoints = { y, y, y - 22 };
 		int count = 3;
-		g.drawPolygon(x1, y1, count);
+		g.drawPolygon(xPoints, yPoints, count);
 	}
 
 	public void drawArrow2(Graphics2D g, int x, int y, double angle) {
 		// Wings sit at x±8, 2*size below y, and the tip is 2*size above y, with the notch back at
 		// (x, y). With size 5 the tip is at y-10.
-		int[] x1 = { x - 8, x, x + 8, x };
-		int[] y1 = { y + 2 * size, y - 2 * size, y + 2 * size, y };
+		int[] xPoints = { x - 8, x, x + 8, x };
+		int[] yPoints = { y + 2 * size, y - 2 * size, y + 2 * size, y };
 		int count = 4;
 		g.rotate(-angle, x, y);
-		g.fillPolygon(x1, y1, count);
+		g.fillPolygon(xPoints, yPoints, count);
 		g.rotate(angle, x, y);
 	}
 
 	public void drawArrow2(Graphics2D g, int x, int y) {
-		int[] x1 = { x - 8, x, x + 8, x };
-		int[] y1 = { y + 2 * size, y - 2 * size, y + 2 * size, y };
+		int[] xPoints = { x - 8, x, x + 8, x };
+		int[] yPoints = { y + 2 * size, y - 2 * size, y + 2 * size, y };
 		int count = 4;
-		g.fillPolygon(x1, y1, count);
+		g.fillPolygon(xPoints, yPoints, count);
 	}
 
 	public void drawArrow1(Graphics2D g, int x, int y, double angle) {
-		int[] x1 = { x - size, x + size, x };
-		int[] y1 = { y, y, y - 22 };
+		int[] xPoints = { x - size, x + size, x };
+		int[] yPoints = { y, y, y - 22 };
 		int count = 3;
 		g.rotate(-angle, x, y);
-		g.fillPolygon(x1, y1, count);
+		g.fillPolygon(xPoints, yPoints, count);
 		g.rotate(angle, x, y);
 	}
 
 	public void drawArrow1(Graphics2D g, int x, int y) {
-		int[] x1 = { x - size, x + size, x };
-		int[] y1 = { y, y, y - 22 };
+		int[] xPoints = { x - size, x + size, x };
+		int[] yPoints = { y, y, y - 22 };
 		int count = 3;
-		g.fillPolygon(x1, y1, count);
+		g.fillPolygon(xPoints, yPoints, count);
 	}
 }

@@ -207,7 +207,7 @@ public class Graph2DGuageBar {
     }
     
     public void fillTempPattern(Graphics2D g){
-        ChartGradientPattern g1 = new ChartGradientPattern(0);
+        ChartGradientPattern gradient = new ChartGradientPattern(0);
         float x,y,w,h;
         float maxX,maxY,maxH,maxW;
         x=0f;
@@ -230,18 +230,18 @@ public class Graph2DGuageBar {
         if(normalPattern instanceof ChartColorPattern && alertPattern instanceof ChartColorPattern
                 && errorPattern instanceof ChartColorPattern) {
              Rectangle2D.Float r = new Rectangle2D.Float(x,y,w,h);
-             g1.setStartColor((ChartColorPattern)normalPattern);
-             g1.setEndColor((ChartColorPattern)alertPattern);
-             g1.setStartPoint(new Point2D.Float(0f,0f));
-             g1.setEndPoint(new Point2D.Float(1f,0f));
-             g1.fill(g, r);
+             gradient.setStartColor((ChartColorPattern)normalPattern);
+             gradient.setEndColor((ChartColorPattern)alertPattern);
+             gradient.setStartPoint(new Point2D.Float(0f,0f));
+             gradient.setEndPoint(new Point2D.Float(1f,0f));
+             gradient.fill(g, r);
              // 주의온도
              r = new Rectangle2D.Float(maxX,maxY,maxW,maxH);
-             g1.setStartColor((ChartColorPattern)alertPattern);
-             g1.setEndColor((ChartColorPattern)errorPattern);
-             g1.setStartPoint(new Point2D.Float(0f,0f));
-             g1.setEndPoint(new Point2D.Float(1f,0f));
-             g1.fill(g,r);
+             gradient.setStartColor((ChartColorPattern)alertPattern);
+             gradient.setEndColor((ChartColorPattern)errorPattern);
+             gradient.setStartPoint(new Point2D.Float(0f,0f));
+             gradient.setEndPoint(new Point2D.Float(1f,0f));
+             gradient.fill(g,r);
         }
     }
     public void locate(){
@@ -505,24 +505,24 @@ public class Graph2DGuageBar {
        maxY=y;
        maxH=h;
        maxW=width-w;
-       ChartGradientPattern g1 = new ChartGradientPattern(0);
+       ChartGradientPattern gradient = new ChartGradientPattern(0);
 
         // 정상온도
         if(normalPattern instanceof ChartColorPattern && alertPattern instanceof ChartColorPattern
                 && errorPattern instanceof ChartColorPattern) {
              Rectangle2D.Float r = new Rectangle2D.Float(x,y,w,h);
-             g1.setStartColor((ChartColorPattern)normalPattern);
-             g1.setEndColor((ChartColorPattern)alertPattern);
-             g1.setStartPoint(new Point2D.Float(0f,0f));
-             g1.setEndPoint(new Point2D.Float(1f,0f));
-             g1.fill(g, r);
+             gradient.setStartColor((ChartColorPattern)normalPattern);
+             gradient.setEndColor((ChartColorPattern)alertPattern);
+             gradient.setStartPoint(new Point2D.Float(0f,0f));
+             gradient.setEndPoint(new Point2D.Float(1f,0f));
+             gradient.fill(g, r);
              // 주의온도
              r = new Rectangle2D.Float(maxX,maxY,maxW,maxH);
-             g1.setStartColor((ChartColorPattern)alertPattern);
-             g1.setEndColor((ChartColorPattern)errorPattern);
-             g1.setStartPoint(new Point2D.Float(0f,0f));
-             g1.setEndPoint(new Point2D.Float(1f,0f));
-             g1.fill(g,r);
+             gradient.setStartColor((ChartColorPattern)alertPattern);
+             gradient.setEndColor((ChartColorPattern)errorPattern);
+             gradient.setStartPoint(new Point2D.Float(0f,0f));
+             gradient.setEndPoint(new Point2D.Float(1f,0f));
+             gradient.fill(g,r);
              
              // 현재온도
              markerPos[0][0]=x+width*((categoryMaxValue-normalValueMin)/(errorValueMin-normalValueMin));

@@ -729,7 +729,7 @@ public class Graph2DGuageDial {
         
         float labelX = 0;
         float labelY = 0;
-        double alpha, sinAlpha, cosBeta;
+        double alpha, sinAlpha, cosAlpha;
     	float ws, yy, textWidth, labelHeight;
 
         // Labels step evenly over the sweep; sweep 180 with 5 ticks gives 36 degrees, so labels
@@ -743,7 +743,7 @@ public class Graph2DGuageDial {
             yy = (float) (180 - startAngle - r * deltaA);
             alpha = (yy * Math.PI) / 180.0;//degree to rad 
             sinAlpha = Math.sin(alpha);
-            cosBeta = Math.cos(alpha);
+            cosAlpha = Math.cos(alpha);
             //label style, set before the label is measured
             labels[r].setTextStyle(valueTextStyle);
 
@@ -756,18 +756,18 @@ public class Graph2DGuageDial {
                     textWidth = (float) (labels[r].getBounds().getWidth());
                     labelHeight = (float) (labels[r].getBounds().getHeight());
                     
-                    if (cosBeta > 0D)//value on the left portion of the guage dial
+                    if (cosAlpha > 0D)//value on the left portion of the guage dial
                     {
                     	// Within 2 degrees of straight up (yy near 90) or straight down (yy near
                     	// 270, wrapped by 360) the label is centred on its point. Elsewhere on the
                     	// left it is right-aligned so it ends at the point.
                     	if (!(90 - yy < 2) && !(yy - 270 + 360 < 2))//value on the left portion of the guage dial
                     	{
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth);
                     	}
                     	else//value on the top or bottom portion of dial
                     	{
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     	}
                     	
                     	if (sinAlpha > 0D)//value on the upper left portion of the guage dial
@@ -783,16 +783,16 @@ public class Graph2DGuageDial {
                     		labelY = (float) ((centerY) - ws * sinAlpha);
                     	}
                     }
-                    else if (cosBeta == 0D)
+                    else if (cosAlpha == 0D)
                     {
-                        if (cosBeta > 0)
+                        if (cosAlpha > 0)
                         {                        
-                       	labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                       	labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                        	labelY = (float) ((centerY) - ws * sinAlpha - labelHeight);
                         }
                         else
                        	{                            
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha);
                        	}
                     }
@@ -802,11 +802,11 @@ public class Graph2DGuageDial {
                     // dial.
                     if (!(yy-90<2)&&!(270-yy<2))//value on the right portion of the guage dial
                     {
-                        labelX = (float) ((centerX) - ws * cosBeta);
+                        labelX = (float) ((centerX) - ws * cosAlpha);
                     }
                     else//value on the top or bottom portion of dial
                     {
-                		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     }
                     	
                     if (sinAlpha > 0D)//value on the upper right portion of the guage dial
@@ -832,15 +832,15 @@ public class Graph2DGuageDial {
                     textWidth = (float) (labels[r].getBounds().getWidth());
                     labelHeight = (float) (labels[r].getBounds().getHeight());
                     
-                    if (cosBeta > 0D)//value on the left portion of the guage dial
+                    if (cosAlpha > 0D)//value on the left portion of the guage dial
                     {
                         if (!(90 - yy < 2) && !(yy + 360 - 270 < 2))//value on the left portion of the guage dial
                         {
-                        	labelX = (float) ((centerX) - ws * cosBeta - textWidth);
+                        	labelX = (float) ((centerX) - ws * cosAlpha - textWidth);
                         }
                         else//value on the top or bottom portion of dial
                         {
-                        	labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                        	labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                         }
                         	
                         if (sinAlpha > 0D)//value on the upper left portion of the guage dial
@@ -856,16 +856,16 @@ public class Graph2DGuageDial {
                         	labelY = (float) ((centerY) - ws * sinAlpha);
                         }
                     }
-                    else if (cosBeta == 0D)
+                    else if (cosAlpha == 0D)
                     {
                     	if (sinAlpha > 0)//value on the top portion of the guage dial
                     	{                        
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha - labelHeight);
                     	}
                     	else//value on the bottom portion of the guage dial
                     	{                            
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha);
                     	}
                     }
@@ -873,11 +873,11 @@ public class Graph2DGuageDial {
                     {
                     if (!(yy-90<2)&&!(270-yy<2))//value on the right portion of the guage dial
                     {
-                        labelX = (float) ((centerX) - ws * cosBeta);
+                        labelX = (float) ((centerX) - ws * cosAlpha);
                     }
                     else//value on the top or bottom portion of dial
                     {
-                		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     }
                     	
                     if (sinAlpha > 0D)//value on the upper right portion of the guage dial
@@ -904,15 +904,15 @@ public class Graph2DGuageDial {
                    textWidth = (float) (labels[r].getBounds().getWidth());
                    labelHeight = (float) (labels[r].getBounds().getHeight());
                     
-                    if (cosBeta > 0D)//value on the left portion of the guage dial
+                    if (cosAlpha > 0D)//value on the left portion of the guage dial
                     {
                         if (!(90 - yy < 2) && !(yy - 270 + 360 < 2))//value on the left portion of the guage dial
                         {
-                        	labelX = (float) ((centerX) - ws * cosBeta);
+                        	labelX = (float) ((centerX) - ws * cosAlpha);
                         }
                         else//value on the top or bottom portion of dial
                         {
-                        	labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                        	labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                         }
                         	
                         if (sinAlpha > 0D)//value on the upper left portion of the guage dial
@@ -928,16 +928,16 @@ public class Graph2DGuageDial {
                         	labelY = (float) ((centerY) - ws * sinAlpha);
                         }
                     }
-                    else if (cosBeta == 0)
+                    else if (cosAlpha == 0)
                     {
                     	if (sinAlpha > 0)//value on the top portion of the guage dial
                     	{                        
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha);
                     	}
                     	else//value on the bottom portion of the guage dial
                     	{                            
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha - labelHeight);
                     	}
                     }
@@ -945,11 +945,11 @@ public class Graph2DGuageDial {
                     {
                     if (!(yy-90<2)&&!(270-yy<2))//value on the right portion of the guage dial
                     {
-                        labelX = (float) ((centerX) - ws * cosBeta - textWidth);
+                        labelX = (float) ((centerX) - ws * cosAlpha - textWidth);
                     }
                     else//value on the top or bottom portion of dial
                     {
-                		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     }
                     	
                     if (sinAlpha > 0D)//value on the upper right portion of the guage dial
@@ -975,15 +975,15 @@ public class Graph2DGuageDial {
                     textWidth = (float) (labels[r].getBounds().getWidth());
                     labelHeight = (float) (labels[r].getBounds().getHeight());
                     
-                    if (cosBeta > 0D)//value on the left portion of the guage dial
+                    if (cosAlpha > 0D)//value on the left portion of the guage dial
                     {
                         if (!(90 - yy < 2) && !(yy - 270 + 360 < 2))//value on the left portion of the guage dial
                         {
-                        	labelX = (float) ((centerX) - ws * cosBeta - textWidth);
+                        	labelX = (float) ((centerX) - ws * cosAlpha - textWidth);
                         }
                         else//value on the top or bottom portion of dial
                         {
-                        	labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                        	labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                         }
                         	
                         if (sinAlpha > 0D)//value on the upper left portion of the guage dial
@@ -999,16 +999,16 @@ public class Graph2DGuageDial {
                         	labelY = (float) ((centerY) - ws * sinAlpha);
                         }
                     }
-                    else if (cosBeta == 0D)
+                    else if (cosAlpha == 0D)
                     {
-                    	if (cosBeta > 0)
+                    	if (cosAlpha > 0)
                     	{                        
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha - labelHeight);
                     	}
                     	else
                     	{                            
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha);
                     	}
                     }
@@ -1016,11 +1016,11 @@ public class Graph2DGuageDial {
                     {
                     if (!(yy-90<2)&&!(270-yy<2))//value on the right portion of the guage dial
                     {
-                        labelX = (float) ((centerX) - ws * cosBeta);
+                        labelX = (float) ((centerX) - ws * cosAlpha);
                     }
                     else//value on the top or bottom portion of dial
                     {
-                		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     }
                     	
                     if (sinAlpha > 0D)//value on the upper right portion of the guage dial
@@ -1057,9 +1057,9 @@ public class Graph2DGuageDial {
      */
     public void drawTickMark(Graphics2D g) 
     {    	
-        //calculate alpha and from it, calculate cosbeta and sinalpha
+        //calculate alpha and from it, calculate cosalpha and sinalpha
 
-        double alpha, sinAlpha, cosBeta;
+        double alpha, sinAlpha, cosAlpha;
    	    double tickStep=sweepAngle/(2.0*numOfTicks);//angle between two neighbouring ticks
         //long ticks at even positions, short ticks in between
         float sizeTick=2.0f*numOfTicks+1.0f;
@@ -1074,7 +1074,7 @@ public class Graph2DGuageDial {
         {
             alpha = ((180 - j*tickStep - startAngle) * Math.PI) / 180.0;//degree to rad 
             sinAlpha = Math.sin(alpha);
-            cosBeta = Math.cos(alpha);
+            cosAlpha = Math.cos(alpha);
             
             switch(tickMarkStyle)
             {
@@ -1085,15 +1085,15 @@ public class Graph2DGuageDial {
                 {
                 	// In style 1 long ticks start tickMarkLength beyond outerRadius and short ones
                 	// at outerRadius, and all end at innerRadius.
-                	ticks[j][0] = (float) ((centerX) - (outerRadius + tickMarkLength) * cosBeta);
+                	ticks[j][0] = (float) ((centerX) - (outerRadius + tickMarkLength) * cosAlpha);
                     ticks[j][1] = (float) ((centerY) - (outerRadius + tickMarkLength) * sinAlpha);
                 }
                 else
                 {
-                	ticks[j][0] = (float) ((centerX) - (outerRadius) * cosBeta);
+                	ticks[j][0] = (float) ((centerX) - (outerRadius) * cosAlpha);
                     ticks[j][1] = (float) ((centerY) - (outerRadius) * sinAlpha);
                 }
-                ticks[j + (int) (sizeTick)][0] = (float) ((centerX) - (innerRadius) * cosBeta);
+                ticks[j + (int) (sizeTick)][0] = (float) ((centerX) - (innerRadius) * cosAlpha);
                 ticks[j + (int) (sizeTick)][1] = (float) ((centerY) - (innerRadius) * sinAlpha);
                 break;
             }
@@ -1104,15 +1104,15 @@ public class Graph2DGuageDial {
                 {
                 	// Style 2 mirrors style 1: long ticks start tickMarkLength inside innerRadius
                 	// and all end at outerRadius.
-                	ticks[j][0] = (float) ((centerX) - (innerRadius - tickMarkLength) * cosBeta);
+                	ticks[j][0] = (float) ((centerX) - (innerRadius - tickMarkLength) * cosAlpha);
                     ticks[j][1] = (float) ((centerY) - (innerRadius - tickMarkLength) * sinAlpha);
                 }
                 else
                 {
-                	ticks[j][0] = (float) ((centerX) - (innerRadius) * cosBeta);
+                	ticks[j][0] = (float) ((centerX) - (innerRadius) * cosAlpha);
                     ticks[j][1] = (float) ((centerY) - (innerRadius) * sinAlpha);
                 }
-                ticks[j + (int) (sizeTick)][0] = (float) ((centerX) - (outerRadius) * cosBeta);
+                ticks[j + (int) (sizeTick)][0] = (float) ((centerX) - (outerRadius) * cosAlpha);
                 ticks[j + (int) (sizeTick)][1] = (float) ((centerY) - (outerRadius) * sinAlpha);
                 break;
             }
@@ -1120,9 +1120,9 @@ public class Graph2DGuageDial {
             case 3:
             {
                 //separate ticks
-                ticks[j][0] = (float) ((centerX) - (outerRadius) * cosBeta);
+                ticks[j][0] = (float) ((centerX) - (outerRadius) * cosAlpha);
                 ticks[j][1] = (float) ((centerY) - (outerRadius) * sinAlpha);
-                ticks[j + (int) (sizeTick)][0] = (float) ((centerX) - (innerRadius) * cosBeta);
+                ticks[j + (int) (sizeTick)][0] = (float) ((centerX) - (innerRadius) * cosAlpha);
                 ticks[j + (int) (sizeTick)][1] = (float) ((centerY) - (innerRadius) * sinAlpha);
                 break;            	
             }

@@ -106,9 +106,9 @@ public class Graph2DScatter extends Chart2DObject {
 		if (curve.col < 2) {
 			return;
 		}
-		curve.tpoint1 = Arrays.copyOf(points, curve.col);
+		curve.points = Arrays.copyOf(points, curve.col);
 		// The curve code walks the points along increasing x, as the upright paper has them.
-		Arrays.sort(curve.tpoint1, new Comparator() {
+		Arrays.sort(curve.points, new Comparator() {
 			public int compare(Object a, Object b) {
 				return Float.compare(((float[]) a)[0], ((float[]) b)[0]);
 			}

@@ -16,13 +16,13 @@ public class Graph2DScatterCurve {
     protected GeneralPath path = new GeneralPath();
     public int row;
     /**
-     * The number of points stored in tpoint1 array
+     * The number of points stored in the points array
      */
     public int col;
     /**
      * the coordinates of all consecutive points of a line
      */
-    public float tpoint1[][];
+    public float points[][];
     /**
      * the coefficients of the polynoms used to approximate a line; the number of lines is 3 for quadratic splines
      * and 4 for cubic splines
@@ -46,12 +46,12 @@ public class Graph2DScatterCurve {
      */
     private void swapXY() {
         // Only the non-bench layout is swapped, so the spline code always fits along index 0.
-        // paint calls this in pairs, which leaves tpoint1 as it was on return.
+        // paint calls this in pairs, which leaves points as it was on return.
         if (!isBench) {
             for (int i = 0; i < col; i++) {
-                float tmp = tpoint1[i][0];
-                tpoint1[i][0] = tpoint1[i][1];
-                tpoint1[i][1] = tmp;
+                float tmp = points[i][0];
+                points[i][0] = points[i][1];
+                points[i][1] = tmp;
             }
         }
 
@@ -66,15 +66,15 @@ public class Graph2DScatterCurve {
     private void swapXY(int start, int stop) {
 
         for (int j = start; j < stop; j++) {
-            float tmp = tpoint1[j][0];
-            tpoint1[j][0] = tpoint1[j][1];
-            tpoint1[j][1] = tmp;
+            float tmp = points[j][0];
+            points[j][0] = points[j][1];
+            points[j][1] = tmp;
         }
 
     }
 
     /**
-     * Computes and draws a cubic spline curve based on tpoint1 values
+     * Computes and draws a cubic spline curve based on the points
      *
      * @param g     the object on which the painting will be done
      */
@@ -85,10 +85,10 @@ public class Graph2DScatterCurve {
         if (isBench) {
             computeCubicSplines();
             path.reset();
-            path.moveTo(tpoint1[0][0], tpoint1[0][1]);
+            path.moveTo(points[0][0], points[0][1]);
             // The first piece, from point 0 to point 2, uses column 0, the cubic fitted through
             // points 0 to 3.
-            for (int i = (int) tpoint1[0][0]; i < (int) tpoint1[2][0]; i++) {
+            for (int i = (int) points[0][0]; i < (int) points[2][0]; i++) {
                 path.lineTo(i, equations[0][0] * i * i * i + equations[1][0] * i * i +
                         equations[2][0] * i + equations[3][0]);
             }
@@ -96,7 +96,7 @@ public class Graph2DScatterCurve {
             // Column i covers points i+2 to i+3. Column 0 therefore also draws the piece from
             // point 2 to point 3.
             for (int i = 0; i < col - 4; i++) {
-                for (int j = (int) tpoint1[i + 2][0]; j < (int) tpoint1[i + 3][0]; j++) {
+                for (int j = (int) points[i + 2][0]; j < (int) points[i + 3][0]; j++) {
                     path.lineTo(j, equations[0][i] * j * j * j + equations[1][i] * j * j +
                             equations[2][i] * j + equations[3][i]);
                 }
@@ -104,29 +104,29 @@ public class Graph2DScatterCurve {
             // With more than four points the last column holds a quadratic, stored as [0]x² + [1]x
             // + [2], so it is evaluated with one power less.
             if (col > 4) {
-                for (int i = (int) tpoint1[col - 2][0]; i < (int) tpoint1[col - 1][0]; i++) {
+                for (int i = (int) points[col - 2][0]; i < (int) points[col - 1][0]; i++) {
                     path.lineTo(i, equations[0][col - 4] * i * i + equations[1][col - 4] * i +
                             equations[2][col - 4]);
                 }
                 // Sampling stops below the last whole x, so the path is joined to the last data
                 // point unless the polynomial value there equals it exactly.
-                if (equations[0][col - 4] * tpoint1[col - 1][0] * tpoint1[col - 1][0] * tpoint1[col - 1][0] +
-                        equations[1][col - 4] * tpoint1[col - 1][0] * tpoint1[col - 1][0] +
-                        equations[2][col - 4] * tpoint1[col - 1][0] + equations[3][col - 4] != tpoint1[col - 1][1]) {
+                if (equations[0][col - 4] * points[col - 1][0] * points[col - 1][0] * points[col - 1][0] +
+                        equations[1][col - 4] * points[col - 1][0] * points[col - 1][0] +
+                        equations[2][col - 4] * points[col - 1][0] + equations[3][col - 4] != points[col - 1][1]) {
 
-                    path.lineTo(tpoint1[col - 1][0], tpoint1[col - 1][1]);
+                    path.lineTo(points[col - 1][0], points[col - 1][1]);
                 }
             } else {
                 // With exactly four points col - 4 is 0, and the last piece uses the one cubic
                 // through all four points.
-                for (int i = (int) tpoint1[col - 2][0]; i < (int) tpoint1[col - 1][0]; i++) {
+                for (int i = (int) points[col - 2][0]; i < (int) points[col - 1][0]; i++) {
                     path.lineTo(i, equations[0][col - 4] * i * i * i + equations[1][col - 4] * i * i +
                             equations[2][col - 4] * i + equations[3][col - 4]);
                 }
-                if (equations[0][col - 4] * tpoint1[col - 1][0] * tpoint1[col - 1][0] * tpoint1[col - 1][0] +
-                        equations[1][col - 4] * tpoint1[col - 1][0] * tpoint1[col - 1][0] +
-                        equations[2][col - 4] * tpoint1[col - 1][0] + equations[3][col - 4] != tpoint1[col - 1][1]) {
-                    path.lineTo(tpoint1[col - 1][0], tpoint1[col - 1][1]);
+                if (equations[0][col - 4] * points[col - 1][0] * points[col - 1][0] * points[col - 1][0] +
+                        equations[1][col - 4] * points[col - 1][0] * points[col - 1][0] +
+                        equations[2][col - 4] * points[col - 1][0] + equations[3][col - 4] != points[col - 1][1]) {
+                    path.lineTo(points[col - 1][0], points[col - 1][1]);
                 }
             }
             g.draw(path);
@@ -137,15 +137,15 @@ public class Graph2DScatterCurve {
             path.reset();
             // The walk runs from the last point to the first. The loops only draw when the index-0
             // values decrease along the array.
-            path.moveTo(tpoint1[col - 1][1], tpoint1[col - 1][0]);
+            path.moveTo(points[col - 1][1], points[col - 1][0]);
 
             if (col > 4) {
-                for (int i = (int) tpoint1[col - 1][0]; i < (int) tpoint1[col - 2][0]; i++) {
+                for (int i = (int) points[col - 1][0]; i < (int) points[col - 2][0]; i++) {
                     path.lineTo(equations[0][col - 4] * i * i + equations[1][col - 4] * i +
                             equations[2][col - 4], i);
                 }
             } else {
-                for (int i = (int) tpoint1[col - 1][0]; i < (int) tpoint1[col - 2][0]; i++) {
+                for (int i = (int) points[col - 1][0]; i < (int) points[col - 2][0]; i++) {
                     path.lineTo(equations[0][0] * i * i * i + equations[1][0] * i * i +
                             equations[2][0] * i + equations[3][0], i);
                 }
@@ -153,12 +153,12 @@ public class Graph2DScatterCurve {
 
             // Same columns as in the bench branch, taken in reverse order.
             for (int i = col - 5; i >= 0; i--) {
-                for (int j = (int) tpoint1[i + 3][0]; j < (int) tpoint1[i + 2][0]; j++) {
+                for (int j = (int) points[i + 3][0]; j < (int) points[i + 2][0]; j++) {
                     path.lineTo(equations[0][i] * j * j * j + equations[1][i] * j * j +
                             equations[2][i] * j + equations[3][i], j);
                 }
             }
-            for (int i = (int) tpoint1[2][0]; i < (int) tpoint1[0][0]; i++) {
+            for (int i = (int) points[2][0]; i < (int) points[0][0]; i++) {
                 path.lineTo(equations[0][0] * i * i * i + equations[1][0] * i * i +
                         equations[2][0] * i + equations[3][0], i);
             }
@@ -265,7 +265,7 @@ public class Graph2DScatterCurve {
      */
     public void paint(Graphics2D g, int shape) {
 
-        // Swaps only when isBench is false. The swap at the end undoes it, so callers see tpoint1
+        // Swaps only when isBench is false. The swap at the end undoes it, so callers see points
         // unchanged.
         swapXY();
         // A single point draws nothing, but the swaps still run in pairs.
@@ -289,7 +289,7 @@ public class Graph2DScatterCurve {
                     // Undoes the first swap so drawCurve gets the original coordinates, then swaps
                     // again to keep the final swap balanced.
                     swapXY();
-                    drawCurve(g, tpoint1);
+                    drawCurve(g, points);
                     swapXY();
                     break;
 
@@ -352,7 +352,7 @@ public class Graph2DScatterCurve {
     }
 
     /**
-     * Computes the cubic spline coefficients for tpoint1 points; the coefficients are stored in equations array
+     * Computes the cubic spline coefficients for the points; the coefficients are stored in equations array
      */
     private void computeCubicSplines() {
         // Rows are the coefficients of x³, x², x and 1, and there is one column per piece. For
@@ -365,18 +365,18 @@ public class Graph2DScatterCurve {
 
         // Column 0 is the cubic through points 0 to 3. Equal x values among them make the system
         // singular.
-        v = solve4(tpoint1[0][0] * tpoint1[0][0] * tpoint1[0][0],
-                tpoint1[0][0] * tpoint1[0][0],
-                tpoint1[0][0], 1, tpoint1[0][1],
-                tpoint1[1][0] * tpoint1[1][0] * tpoint1[1][0],
-                tpoint1[1][0] * tpoint1[1][0],
-                tpoint1[1][0], 1, tpoint1[1][1],
-                tpoint1[2][0] * tpoint1[2][0] * tpoint1[2][0],
-                tpoint1[2][0] * tpoint1[2][0],
-                tpoint1[2][0], 1, tpoint1[2][1],
-                tpoint1[3][0] * tpoint1[3][0] * tpoint1[3][0],
-                tpoint1[3][0] * tpoint1[3][0],
-                tpoint1[3][0], 1, tpoint1[3][1]);
+        v = solve4(points[0][0] * points[0][0] * points[0][0],
+                points[0][0] * points[0][0],
+                points[0][0], 1, points[0][1],
+                points[1][0] * points[1][0] * points[1][0],
+                points[1][0] * points[1][0],
+                points[1][0], 1, points[1][1],
+                points[2][0] * points[2][0] * points[2][0],
+                points[2][0] * points[2][0],
+                points[2][0], 1, points[2][1],
+                points[3][0] * points[3][0] * points[3][0],
+                points[3][0] * points[3][0],
+                points[3][0], 1, points[3][1]);
         equations[0][0] = v[0];
         equations[1][0] = v[1];
         equations[2][0] = v[2];
@@ -386,20 +386,20 @@ public class Graph2DScatterCurve {
             for (int i = 1; i < col - 4; i++) {
                 // Column i passes through points i+2, i+3 and i+4. Its slope at point i+2 matches
                 // column i-1, so the joins have no corner.
-                v = solve4(3 * tpoint1[i + 2][0] * tpoint1[i + 2][0],
-                        2 * tpoint1[i + 2][0],
+                v = solve4(3 * points[i + 2][0] * points[i + 2][0],
+                        2 * points[i + 2][0],
                         1, 0,
-                        3 * equations[0][i - 1] * tpoint1[i + 2][0] * tpoint1[i + 2][0] +
-                                2 * equations[1][i - 1] * tpoint1[i + 2][0] + equations[2][i - 1],
-                        tpoint1[i + 2][0] * tpoint1[i + 2][0] * tpoint1[i + 2][0],
-                        tpoint1[i + 2][0] * tpoint1[i + 2][0],
-                        tpoint1[i + 2][0], 1, tpoint1[i + 2][1],
-                        tpoint1[i + 3][0] * tpoint1[i + 3][0] * tpoint1[i + 3][0],
-                        tpoint1[i + 3][0] * tpoint1[i + 3][0],
-                        tpoint1[i + 3][0], 1, tpoint1[i + 3][1],
-                        tpoint1[i + 4][0] * tpoint1[i + 4][0] * tpoint1[i + 4][0],
-                        tpoint1[i + 4][0] * tpoint1[i + 4][0],
-                        tpoint1[i + 4][0], 1, tpoint1[i + 4][1]);
+                        3 * equations[0][i - 1] * points[i + 2][0] * points[i + 2][0] +
+                                2 * equations[1][i - 1] * points[i + 2][0] + equations[2][i - 1],
+                        points[i + 2][0] * points[i + 2][0] * points[i + 2][0],
+                        points[i + 2][0] * points[i + 2][0],
+                        points[i + 2][0], 1, points[i + 2][1],
+                        points[i + 3][0] * points[i + 3][0] * points[i + 3][0],
+                        points[i + 3][0] * points[i + 3][0],
+                        points[i + 3][0], 1, points[i + 3][1],
+                        points[i + 4][0] * points[i + 4][0] * points[i + 4][0],
+                        points[i + 4][0] * points[i + 4][0],
+                        points[i + 4][0], 1, points[i + 4][1]);
                 equations[0][i] = v[0];
                 equations[1][i] = v[1];
                 equations[2][i] = v[2];
@@ -407,12 +407,12 @@ public class Graph2DScatterCurve {
             }
             // The last column is a quadratic through the last two points. Its slope at point col-2
             // matches column col-5.
-            u = solve3(2 * tpoint1[col - 2][0],
+            u = solve3(2 * points[col - 2][0],
                     1, 0,
-                    3 * equations[0][col - 5] * tpoint1[col - 2][0] * tpoint1[col - 2][0] +
-                            2 * equations[1][col - 5] * tpoint1[col - 2][0] + equations[2][col - 5],
-                    tpoint1[col - 2][0] * tpoint1[col - 2][0], tpoint1[col - 2][0], 1, tpoint1[col - 2][1],
-                    tpoint1[col - 1][0] * tpoint1[col - 1][0], tpoint1[col - 1][0], 1, tpoint1[col - 1][1]);
+                    3 * equations[0][col - 5] * points[col - 2][0] * points[col - 2][0] +
+                            2 * equations[1][col - 5] * points[col - 2][0] + equations[2][col - 5],
+                    points[col - 2][0] * points[col - 2][0], points[col - 2][0], 1, points[col - 2][1],
+                    points[col - 1][0] * points[col - 1][0], points[col - 1][0], 1, points[col - 1][1]);
             equations[0][col - 4] = u[0];
             equations[1][col - 4] = u[1];
             equations[2][col - 4] = u[2];
@@ -422,7 +422,7 @@ public class Graph2DScatterCurve {
     }
 
     /**
-     * Computes and draws a quadratic spline curve based on tpoint1 values
+     * Computes and draws a quadratic spline curve based on the points
      *
      * @param g     the object on which the painting will be done
      */
@@ -430,15 +430,15 @@ public class Graph2DScatterCurve {
         if (isBench) {
             computeQuadraticSplines();
             path.reset();
-            path.moveTo(tpoint1[0][0], tpoint1[0][1]);
+            path.moveTo(points[0][0], points[0][1]);
             // Same whole-unit sampling as drawCubic. Column 0 also serves as the first piece.
-            for (int i = (int) tpoint1[0][0]; i < (int) tpoint1[1][0]; i++) {
+            for (int i = (int) points[0][0]; i < (int) points[1][0]; i++) {
                 path.lineTo(i, equations[0][0] * i * i + equations[1][0] * i + equations[2][0]);
             }
 
             // Piece i runs from point i+1 to point i+2. With col = 3, both pieces use column 0.
             for (int i = 0; i < col - 2; i++) {
-                for (int j = (int) tpoint1[i + 1][0]; j < (int) tpoint1[i + 2][0]; j++) {
+                for (int j = (int) points[i + 1][0]; j < (int) points[i + 2][0]; j++) {
                     path.lineTo(j, equations[0][i] * j * j + equations[1][i] * j + equations[2][i]);
                 }
             }
@@ -449,15 +449,15 @@ public class Graph2DScatterCurve {
             path.reset();
             // Non-bench points are swapped, so the walk starts at the last point and each sample
             // is drawn as (polynomial, value).
-            path.moveTo(tpoint1[col - 1][1], tpoint1[col - 1][0]);
+            path.moveTo(points[col - 1][1], points[col - 1][0]);
 
             for (int i = col - 3; i >= 0; i--) {
-                for (int j = (int) tpoint1[i + 2][0]; j < (int) tpoint1[i + 1][0]; j++) {
+                for (int j = (int) points[i + 2][0]; j < (int) points[i + 1][0]; j++) {
 
                     path.lineTo(equations[0][i] * j * j + equations[1][i] * j + equations[2][i], j);
                 }
             }
-            for (int i = (int) tpoint1[1][0]; i < (int) tpoint1[0][0]; i++) {
+            for (int i = (int) points[1][0]; i < (int) points[0][0]; i++) {
                 path.lineTo(equations[0][0] * i * i + equations[1][0] * i + equations[2][0], i);
             }
 
@@ -559,7 +559,7 @@ public class Graph2DScatterCurve {
     }
 
     /**
-     * Computes and draws the polyline based on tpoint1 values
+     * Computes and draws the polyline based on the points
      *
      * @param g the object on which the painting will be done
      */
@@ -568,16 +568,16 @@ public class Graph2DScatterCurve {
             path.reset();
             // paint swapped the coordinates, so [1] is read as x to draw in the original
             // orientation. The moveTo and the first lineTo hit the same point.
-            path.moveTo(tpoint1[0][1], tpoint1[0][0]);
+            path.moveTo(points[0][1], points[0][0]);
             for (int i = 0; i < col; i++) {
-                path.lineTo(tpoint1[i][1], tpoint1[i][0]);
+                path.lineTo(points[i][1], points[i][0]);
             }
             g.draw(path);
         } else {
             path.reset();
-            path.moveTo(tpoint1[0][0], tpoint1[0][1]);
+            path.moveTo(points[0][0], points[0][1]);
             for (int i = 0; i < col; i++) {
-                path.lineTo(tpoint1[i][0], tpoint1[i][1]);
+                path.lineTo(points[i][0], points[i][1]);
             }
             g.draw(path);
 
@@ -664,7 +664,7 @@ public class Graph2DScatterCurve {
     }
 
     /**
-     * Computes the quadratic spline coefficients for tpoint1 points; the coefficients are stored in equations array
+     * Computes the quadratic spline coefficients for the points; the coefficients are stored in equations array
      */
     private void computeQuadraticSplines() {
         // The caller passes col = 3, giving one column through points 0 to 2. Larger col adds one
@@ -672,9 +672,9 @@ public class Graph2DScatterCurve {
         equations = new float[3][col - 2];
         float u[] = new float[3];
         float v[] = new float[3];
-        u = solve3(tpoint1[0][0] * tpoint1[0][0], tpoint1[0][0], 1, tpoint1[0][1],
-                tpoint1[1][0] * tpoint1[1][0], tpoint1[1][0], 1, tpoint1[1][1],
-                tpoint1[2][0] * tpoint1[2][0], tpoint1[2][0], 1, tpoint1[2][1]);
+        u = solve3(points[0][0] * points[0][0], points[0][0], 1, points[0][1],
+                points[1][0] * points[1][0], points[1][0], 1, points[1][1],
+                points[2][0] * points[2][0], points[2][0], 1, points[2][1]);
         equations[0][0] = u[0];
         equations[1][0] = u[1];
         equations[2][0] = u[2];
@@ -682,10 +682,10 @@ public class Graph2DScatterCurve {
 
             // Column i passes through points i+1 and i+2, and its slope at point i+1 matches
             // column i-1.
-            u = solve3(2 * tpoint1[i + 1][0], 1, 0,
-                    2 * equations[0][i - 1] * tpoint1[i + 1][0] + equations[1][i - 1],
-                    tpoint1[i + 1][0] * tpoint1[i + 1][0], tpoint1[i + 1][0], 1, tpoint1[i + 1][1],
-                    tpoint1[i + 2][0] * tpoint1[i + 2][0], tpoint1[i + 2][0], 1, tpoint1[i + 2][1]);
+            u = solve3(2 * points[i + 1][0], 1, 0,
+                    2 * equations[0][i - 1] * points[i + 1][0] + equations[1][i - 1],
+                    points[i + 1][0] * points[i + 1][0], points[i + 1][0], 1, points[i + 1][1],
+                    points[i + 2][0] * points[i + 2][0], points[i + 2][0], 1, points[i + 2][1]);
             equations[0][i] = u[0];
             equations[1][i] = u[1];
             equations[2][i] = u[2];

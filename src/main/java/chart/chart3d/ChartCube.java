@@ -61,7 +61,7 @@ public class ChartCube extends ChartBlock {
      * The array is stored, not copied; later changes by the caller move the vertex offsets used by
      * every method.
      */
-    public void setNumber(int[] counts) {
+    public void setCounts(int[] counts) {
         this.counts = counts;
     }
 

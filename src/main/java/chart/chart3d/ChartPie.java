@@ -65,7 +65,7 @@ public class ChartPie extends ChartBlock {
       label = label + "%";
       text = label;
     }
-    labels = setLabels(text);
+    labels = createLabel(text);
     labels.setTextStyle(textStyle);
     lWidth = (fm.stringWidth(text));
     int tHeight  =  (int)fm.getStringBounds(text,g2d).getHeight();
@@ -262,7 +262,7 @@ public class ChartPie extends ChartBlock {
     showParticularValue = value;
   }
 
-  public ChartText setLabels(String val) {
+  public ChartText createLabel(String val) {
     // null gives an empty ChartText.
     if (val == null)
       return new ChartText("");

@@ -313,10 +313,10 @@ public class Chart1DDataSet extends ChartDataSet {
      * 创建一组仿真数据。
      */
     static List createFakeData(ChartDataSetModel model,
-                               float minHi, 
-                               float minLow, 
-                               float maxHi,
-                               float maxLow) {
+                               float yHigh, 
+                               float yLow, 
+                               float y2High,
+                               float y2Low) {
         List fakeData = new ArrayList();
 
         int groupCount = model.getYcnt(); 
@@ -330,14 +330,14 @@ public class Chart1DDataSet extends ChartDataSet {
         int tempIndex = (separatingIndex[0] < 0) ? groupCount : separatingIndex[0];
 
         // A range whose low bound is not below its high bound falls back to 0 to 100.
-        if (minLow >= minHi) {
-            minLow = 0;
-            minHi = 100;
+        if (yLow >= yHigh) {
+            yLow = 0;
+            yHigh = 100;
         } 
 
-        if (maxLow >= maxHi) {
-            maxLow = 0;
-            maxHi = 100;
+        if (y2Low >= y2High) {
+            y2Low = 0;
+            y2High = 100;
         } 
 
         // One-group data holds one category list per group. Otherwise each group holds seriesCount
@@ -350,12 +350,12 @@ public class Chart1DDataSet extends ChartDataSet {
                 double value;
 
                 for (int j = 0; j < categoryCount; j++) {
-                    // Groups before tempIndex draw from the min range and the rest from the max
+                    // Groups before tempIndex draw from the y range and the rest from the y2
                     // range. Each value lies in the range from low up to but not including high.
                     if (i < tempIndex) {
-                        value = minLow + Math.random() * (minHi - minLow);
+                        value = yLow + Math.random() * (yHigh - yLow);
                     } else { 
-                        value = maxLow + Math.random() * (maxHi - maxLow);
+                        value = y2Low + Math.random() * (y2High - y2Low);
                     } 
                     group.add(new Double(value));
                 } 
@@ -372,9 +372,9 @@ public class Chart1DDataSet extends ChartDataSet {
 
                     for (int k = 0; k < categoryCount; k++) {
                         if (i < tempIndex) {
-                            value = minLow + Math.random() * (minHi - minLow);
+                            value = yLow + Math.random() * (yHigh - yLow);
                         } else { 
-                            value = maxLow + Math.random() * (maxHi - maxLow);
+                            value = y2Low + Math.random() * (y2High - y2Low);
                         } 
 
                         group.add(new Double(value));

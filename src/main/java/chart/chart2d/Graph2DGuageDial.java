@@ -266,13 +266,13 @@ public class Graph2DGuageDial {
                 double halfApex = 0.1308996938995747;//7.5 degrees in radians
                 //angle of each side
                 double angleLeft = angle - halfApex;
-                double cosLeft = Math.cos(halfApex);
-                double cosLeft1 = Math.cos(angleLeft);
+                double cosHalfApex = Math.cos(halfApex);
+                double cosLeft = Math.cos(angleLeft);
                 double sinLeft = Math.sin(angleLeft);
     
-                baseLength = outerRadius * 0.2f / cosLeft;
+                baseLength = outerRadius * 0.2f / cosHalfApex;
                 //on the left side
-                x1 = (float) (centerX - baseLength * cosLeft1);
+                x1 = (float) (centerX - baseLength * cosLeft);
                 y1 = (float) (centerY - baseLength * sinLeft);
                 //draw triangle
                     itemShapes[r].moveTo(centerX, centerY);
@@ -283,9 +283,9 @@ public class Graph2DGuageDial {
                 double angleRight = angle + halfApex;
                 // This mirrors the left corner, turned halfApex the other way; the path runs
                 // centre, left corner, tip, right corner, centre.
-                double cosRight1 = Math.cos(angleRight);
+                double cosRight = Math.cos(angleRight);
                 double sinRight = Math.sin(angleRight);    
-                x2 = (float) (centerX - baseLength * cosRight1);
+                x2 = (float) (centerX - baseLength * cosRight);
                 y2 = (float) (centerY - baseLength * sinRight);
                 //draw triangle 
                     itemShapes[r].lineTo(x2, y2);
@@ -516,8 +516,8 @@ public class Graph2DGuageDial {
                         startAngle, sweepAngle, Arc2D.OPEN);
                 
                 //add two edges, line starts from outerarc to innerarc based on starting indicator and ending indicator angle
-                GeneralPath ps = new GeneralPath();
-                GeneralPath pe = new GeneralPath();
+                GeneralPath startEdge = new GeneralPath();
+                GeneralPath stopEdge = new GeneralPath();
                 // Edge end points use y = centerY - r*sin because screen y grows downward,
                 // matching Arc2D's counter-clockwise angles.
                 outerStartX = (float) centerX + (float) (outerRadius * Math.cos(startAngle * Math.PI / 180));
@@ -530,18 +530,18 @@ public class Graph2DGuageDial {
                 innerStopY = (float) centerY - (float) (innerRadius * Math.sin(stopAngle * Math.PI / 180));
 
                 try {
-                    GeneralPath paths = new GeneralPath(innerArc);
-                    GeneralPath pathe = new GeneralPath(outerArc);
-                    ps.moveTo(outerStartX, outerStartY);
-                    ps.lineTo(innerStartX, innerStartY);
+                    GeneralPath innerPath = new GeneralPath(innerArc);
+                    GeneralPath outerPath = new GeneralPath(outerArc);
+                    startEdge.moveTo(outerStartX, outerStartY);
+                    startEdge.lineTo(innerStartX, innerStartY);
 
-                    pe.moveTo(outerStopX, outerStopY);
-                    pe.lineTo(innerStopX, innerStopY);
+                    stopEdge.moveTo(outerStopX, outerStopY);
+                    stopEdge.lineTo(innerStopX, innerStopY);
 
-                    curvePen.draw(g, paths);
-                    curvePen.draw(g, pathe);
-                    curvePen.draw(g,ps);
-                    curvePen.draw(g, pe);
+                    curvePen.draw(g, innerPath);
+                    curvePen.draw(g, outerPath);
+                    curvePen.draw(g,startEdge);
+                    curvePen.draw(g, stopEdge);
                 } catch (NullPointerException exc) {
                     //no curve pen, nothing to draw
                 }
@@ -576,15 +576,12 @@ public class Graph2DGuageDial {
         float labelWidthNow = (float) (label.getBounds().getWidth());
         String text = label.getText();
         int len = text.length() - 1;
-        // newlabel is the same object as label, so each pass shortens the text the next pass
-        // starts from.
-        ChartText newlabel = label;
         if (labelWidthNow > labelWidth && labelWidth > threeDots) 
         {
             for (int i = len; i >= 0; i--) 
             {
-                newlabel.setText(label.getText().substring(0, i));
-                labelWidthNow = (float) (newlabel.getBounds().getWidth());
+                label.setText(label.getText().substring(0, i));
+                labelWidthNow = (float) (label.getBounds().getWidth());
                 if (labelWidthNow < labelWidth - threeDots) 
                 {
                     label.setText(label.getText().substring(0, i) + "...");
@@ -714,13 +711,11 @@ public class Graph2DGuageDial {
         
         for (int r = 0; r < numOfTicks + 1; r++) 
         {
-        	Double.valueOf(String.valueOf((yMin + r * ydist)));
             //filter yvalue and display what the filter returns
             if (dataFilter != null) {
                 // A data filter takes precedence over both label modes and receives the tick value
                 // and its index.
-                String label = (dataFilter.filter(new Double(yMin + r * ydist), r));
-                symbols[r] = label;
+                symbols[r] = dataFilter.filter(new Double(yMin + r * ydist), r);
             }
             else if(labelValue == 0){//label vlaue
             	symbols[r]=ChartRenderTools.truncate((float)(yMin + r * ydist), labelScale, labelPrecision);           	
@@ -734,7 +729,7 @@ public class Graph2DGuageDial {
         
         float labelX = 0;
         float labelY = 0;
-        double alpha, sinAlpha, cosBeta;
+        double alpha, sinAlpha, cosAlpha;
     	float ws, yy, textWidth, labelHeight;
 
         // Labels step evenly over the sweep; sweep 180 with 5 ticks gives 36 degrees, so labels
@@ -748,7 +743,7 @@ public class Graph2DGuageDial {
             yy = (float) (180 - startAngle - r * deltaA);
             alpha = (yy * Math.PI) / 180.0;//degree to rad 
             sinAlpha = Math.sin(alpha);
-            cosBeta = Math.cos(alpha);
+            cosAlpha = Math.cos(alpha);
             //label style, set before the label is measured
             labels[r].setTextStyle(valueTextStyle);
 
@@ -761,18 +756,18 @@ public class Graph2DGuageDial {
                     textWidth = (float) (labels[r].getBounds().getWidth());
                     labelHeight = (float) (labels[r].getBounds().getHeight());
                     
-                    if (cosBeta > 0D)//value on the left portion of the guage dial
+                    if (cosAlpha > 0D)//value on the left portion of the guage dial
                     {
                     	// Within 2 degrees of straight up (yy near 90) or straight down (yy near
                     	// 270, wrapped by 360) the label is centred on its point. Elsewhere on the
                     	// left it is right-aligned so it ends at the point.
                     	if (!(90 - yy < 2) && !(yy - 270 + 360 < 2))//value on the left portion of the guage dial
                     	{
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth);
                     	}
                     	else//value on the top or bottom portion of dial
                     	{
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     	}
                     	
                     	if (sinAlpha > 0D)//value on the upper left portion of the guage dial
@@ -788,16 +783,16 @@ public class Graph2DGuageDial {
                     		labelY = (float) ((centerY) - ws * sinAlpha);
                     	}
                     }
-                    else if (cosBeta == 0D)
+                    else if (cosAlpha == 0D)
                     {
-                        if (cosBeta > 0)
+                        if (cosAlpha > 0)
                         {                        
-                       	labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                       	labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                        	labelY = (float) ((centerY) - ws * sinAlpha - labelHeight);
                         }
                         else
                        	{                            
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha);
                        	}
                     }
@@ -807,11 +802,11 @@ public class Graph2DGuageDial {
                     // dial.
                     if (!(yy-90<2)&&!(270-yy<2))//value on the right portion of the guage dial
                     {
-                        labelX = (float) ((centerX) - ws * cosBeta);
+                        labelX = (float) ((centerX) - ws * cosAlpha);
                     }
                     else//value on the top or bottom portion of dial
                     {
-                		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     }
                     	
                     if (sinAlpha > 0D)//value on the upper right portion of the guage dial
@@ -837,15 +832,15 @@ public class Graph2DGuageDial {
                     textWidth = (float) (labels[r].getBounds().getWidth());
                     labelHeight = (float) (labels[r].getBounds().getHeight());
                     
-                    if (cosBeta > 0D)//value on the left portion of the guage dial
+                    if (cosAlpha > 0D)//value on the left portion of the guage dial
                     {
                         if (!(90 - yy < 2) && !(yy + 360 - 270 < 2))//value on the left portion of the guage dial
                         {
-                        	labelX = (float) ((centerX) - ws * cosBeta - textWidth);
+                        	labelX = (float) ((centerX) - ws * cosAlpha - textWidth);
                         }
                         else//value on the top or bottom portion of dial
                         {
-                        	labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                        	labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                         }
                         	
                         if (sinAlpha > 0D)//value on the upper left portion of the guage dial
@@ -861,16 +856,16 @@ public class Graph2DGuageDial {
                         	labelY = (float) ((centerY) - ws * sinAlpha);
                         }
                     }
-                    else if (cosBeta == 0D)
+                    else if (cosAlpha == 0D)
                     {
                     	if (sinAlpha > 0)//value on the top portion of the guage dial
                     	{                        
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha - labelHeight);
                     	}
                     	else//value on the bottom portion of the guage dial
                     	{                            
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha);
                     	}
                     }
@@ -878,11 +873,11 @@ public class Graph2DGuageDial {
                     {
                     if (!(yy-90<2)&&!(270-yy<2))//value on the right portion of the guage dial
                     {
-                        labelX = (float) ((centerX) - ws * cosBeta);
+                        labelX = (float) ((centerX) - ws * cosAlpha);
                     }
                     else//value on the top or bottom portion of dial
                     {
-                		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     }
                     	
                     if (sinAlpha > 0D)//value on the upper right portion of the guage dial
@@ -909,15 +904,15 @@ public class Graph2DGuageDial {
                    textWidth = (float) (labels[r].getBounds().getWidth());
                    labelHeight = (float) (labels[r].getBounds().getHeight());
                     
-                    if (cosBeta > 0D)//value on the left portion of the guage dial
+                    if (cosAlpha > 0D)//value on the left portion of the guage dial
                     {
                         if (!(90 - yy < 2) && !(yy - 270 + 360 < 2))//value on the left portion of the guage dial
                         {
-                        	labelX = (float) ((centerX) - ws * cosBeta);
+                        	labelX = (float) ((centerX) - ws * cosAlpha);
                         }
                         else//value on the top or bottom portion of dial
                         {
-                        	labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                        	labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                         }
                         	
                         if (sinAlpha > 0D)//value on the upper left portion of the guage dial
@@ -933,16 +928,16 @@ public class Graph2DGuageDial {
                         	labelY = (float) ((centerY) - ws * sinAlpha);
                         }
                     }
-                    else if (cosBeta == 0)
+                    else if (cosAlpha == 0)
                     {
                     	if (sinAlpha > 0)//value on the top portion of the guage dial
                     	{                        
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha);
                     	}
                     	else//value on the bottom portion of the guage dial
                     	{                            
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha - labelHeight);
                     	}
                     }
@@ -950,11 +945,11 @@ public class Graph2DGuageDial {
                     {
                     if (!(yy-90<2)&&!(270-yy<2))//value on the right portion of the guage dial
                     {
-                        labelX = (float) ((centerX) - ws * cosBeta - textWidth);
+                        labelX = (float) ((centerX) - ws * cosAlpha - textWidth);
                     }
                     else//value on the top or bottom portion of dial
                     {
-                		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     }
                     	
                     if (sinAlpha > 0D)//value on the upper right portion of the guage dial
@@ -980,15 +975,15 @@ public class Graph2DGuageDial {
                     textWidth = (float) (labels[r].getBounds().getWidth());
                     labelHeight = (float) (labels[r].getBounds().getHeight());
                     
-                    if (cosBeta > 0D)//value on the left portion of the guage dial
+                    if (cosAlpha > 0D)//value on the left portion of the guage dial
                     {
                         if (!(90 - yy < 2) && !(yy - 270 + 360 < 2))//value on the left portion of the guage dial
                         {
-                        	labelX = (float) ((centerX) - ws * cosBeta - textWidth);
+                        	labelX = (float) ((centerX) - ws * cosAlpha - textWidth);
                         }
                         else//value on the top or bottom portion of dial
                         {
-                        	labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                        	labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                         }
                         	
                         if (sinAlpha > 0D)//value on the upper left portion of the guage dial
@@ -1004,16 +999,16 @@ public class Graph2DGuageDial {
                         	labelY = (float) ((centerY) - ws * sinAlpha);
                         }
                     }
-                    else if (cosBeta == 0D)
+                    else if (cosAlpha == 0D)
                     {
-                    	if (cosBeta > 0)
+                    	if (cosAlpha > 0)
                     	{                        
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha - labelHeight);
                     	}
                     	else
                     	{                            
-                    		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                    		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     		labelY = (float) ((centerY) - ws * sinAlpha);
                     	}
                     }
@@ -1021,11 +1016,11 @@ public class Graph2DGuageDial {
                     {
                     if (!(yy-90<2)&&!(270-yy<2))//value on the right portion of the guage dial
                     {
-                        labelX = (float) ((centerX) - ws * cosBeta);
+                        labelX = (float) ((centerX) - ws * cosAlpha);
                     }
                     else//value on the top or bottom portion of dial
                     {
-                		labelX = (float) ((centerX) - ws * cosBeta - textWidth/2);
+                		labelX = (float) ((centerX) - ws * cosAlpha - textWidth/2);
                     }
                     	
                     if (sinAlpha > 0D)//value on the upper right portion of the guage dial
@@ -1062,10 +1057,10 @@ public class Graph2DGuageDial {
      */
     public void drawTickMark(Graphics2D g) 
     {    	
-        //calculate alpha and from it, calculate cosbeta and sinalpha
+        //calculate alpha and from it, calculate cosalpha and sinalpha
 
-        double alpha, sinAlpha, cosBeta;
-   	    double stopA=sweepAngle/(2.0*numOfTicks);//angle between two neighbouring ticks
+        double alpha, sinAlpha, cosAlpha;
+   	    double tickStep=sweepAngle/(2.0*numOfTicks);//angle between two neighbouring ticks
         //long ticks at even positions, short ticks in between
         float sizeTick=2.0f*numOfTicks+1.0f;
        
@@ -1077,9 +1072,9 @@ public class Graph2DGuageDial {
         
         for (int j = 0; j < sizeTick; j++) 
         {
-            alpha = ((180 - j*stopA - startAngle) * Math.PI) / 180.0;//degree to rad 
+            alpha = ((180 - j*tickStep - startAngle) * Math.PI) / 180.0;//degree to rad 
             sinAlpha = Math.sin(alpha);
-            cosBeta = Math.cos(alpha);
+            cosAlpha = Math.cos(alpha);
             
             switch(tickMarkStyle)
             {
@@ -1090,15 +1085,15 @@ public class Graph2DGuageDial {
                 {
                 	// In style 1 long ticks start tickMarkLength beyond outerRadius and short ones
                 	// at outerRadius, and all end at innerRadius.
-                	ticks[j][0] = (float) ((centerX) - (outerRadius + tickMarkLength) * cosBeta);
+                	ticks[j][0] = (float) ((centerX) - (outerRadius + tickMarkLength) * cosAlpha);
                     ticks[j][1] = (float) ((centerY) - (outerRadius + tickMarkLength) * sinAlpha);
                 }
                 else
                 {
-                	ticks[j][0] = (float) ((centerX) - (outerRadius) * cosBeta);
+                	ticks[j][0] = (float) ((centerX) - (outerRadius) * cosAlpha);
                     ticks[j][1] = (float) ((centerY) - (outerRadius) * sinAlpha);
                 }
-                ticks[j + (int) (sizeTick)][0] = (float) ((centerX) - (innerRadius) * cosBeta);
+                ticks[j + (int) (sizeTick)][0] = (float) ((centerX) - (innerRadius) * cosAlpha);
                 ticks[j + (int) (sizeTick)][1] = (float) ((centerY) - (innerRadius) * sinAlpha);
                 break;
             }
@@ -1109,15 +1104,15 @@ public class Graph2DGuageDial {
                 {
                 	// Style 2 mirrors style 1: long ticks start tickMarkLength inside innerRadius
                 	// and all end at outerRadius.
-                	ticks[j][0] = (float) ((centerX) - (innerRadius - tickMarkLength) * cosBeta);
+                	ticks[j][0] = (float) ((centerX) - (innerRadius - tickMarkLength) * cosAlpha);
                     ticks[j][1] = (float) ((centerY) - (innerRadius - tickMarkLength) * sinAlpha);
                 }
                 else
                 {
-                	ticks[j][0] = (float) ((centerX) - (innerRadius) * cosBeta);
+                	ticks[j][0] = (float) ((centerX) - (innerRadius) * cosAlpha);
                     ticks[j][1] = (float) ((centerY) - (innerRadius) * sinAlpha);
                 }
-                ticks[j + (int) (sizeTick)][0] = (float) ((centerX) - (outerRadius) * cosBeta);
+                ticks[j + (int) (sizeTick)][0] = (float) ((centerX) - (outerRadius) * cosAlpha);
                 ticks[j + (int) (sizeTick)][1] = (float) ((centerY) - (outerRadius) * sinAlpha);
                 break;
             }
@@ -1125,9 +1120,9 @@ public class Graph2DGuageDial {
             case 3:
             {
                 //separate ticks
-                ticks[j][0] = (float) ((centerX) - (outerRadius) * cosBeta);
+                ticks[j][0] = (float) ((centerX) - (outerRadius) * cosAlpha);
                 ticks[j][1] = (float) ((centerY) - (outerRadius) * sinAlpha);
-                ticks[j + (int) (sizeTick)][0] = (float) ((centerX) - (innerRadius) * cosBeta);
+                ticks[j + (int) (sizeTick)][0] = (float) ((centerX) - (innerRadius) * cosAlpha);
                 ticks[j + (int) (sizeTick)][1] = (float) ((centerY) - (innerRadius) * sinAlpha);
                 break;            	
             }
@@ -1158,20 +1153,20 @@ public class Graph2DGuageDial {
     	colNameText.getTextStyle().setRotation(0.0);
     	float labelWidth = (float) (colNameText.getBounds().getWidth());
     	float labelHeight = (float) (colNameText.getBounds().getHeight());
-    	float lableX=0.0f,lableY=0.0f;
+    	float labelX=0.0f,labelY=0.0f;
 
         // For a half dial from 0 to 180 degrees the arc lies above the centre, so the name goes
         // 1.5 label heights below it.
         if (startAngle==0&&stopAngle==180)
         {
-        	lableX = centerX - labelWidth / 2.0f;
-        	lableY = centerY + labelHeight*3 / 2.0f;
+        	labelX = centerX - labelWidth / 2.0f;
+        	labelY = centerY + labelHeight*3 / 2.0f;
         }
         else
         {
-        	lableX = centerX - labelWidth / 2.0f;
-        	lableY = centerY - labelHeight / 2.0f;
+        	labelX = centerX - labelWidth / 2.0f;
+        	labelY = centerY - labelHeight / 2.0f;
         }
-        colNameText.drawText( g,lableX, lableY);
+        colNameText.drawText( g,labelX, labelY);
     }
 }
